@@ -58,7 +58,7 @@ public class VideoRepository {
     /**
      * Highest _ID first; null, not an empty list, on failure.
      */
-    public List getAll() {
+    public List<VideoModel> getAll() {
         List l = null;
         try {
             QueryBuilder<VideoModel, Integer> qb = videoDAO.queryBuilder();
