@@ -94,7 +94,7 @@ public class AadharActivity extends Activity {
 			startActivityForResult(intentGoogle, 124);
 			break;
 		case R.id.btnShare:
-			Intent intentShare = new Intent();
+			Intent intentShare = new Intent(Intent.ACTION_SEND);
 			intentShare.setType("text/plain");
 			intentShare.putExtra(android.content.Intent.EXTRA_SUBJECT, "AICC");
 			intentShare.putExtra(android.content.Intent.EXTRA_TEXT, "Share this app to everyone in your contact");

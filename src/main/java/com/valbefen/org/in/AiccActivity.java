@@ -394,7 +394,7 @@ public class AiccActivity extends ListActivity {
 
 		case R.id.btnShare:
 			
-			Intent intentShare = new Intent();
+			Intent intentShare = new Intent(Intent.ACTION_SEND);
 			intentShare.setType("text/plain");
 			intentShare.putExtra(Intent.EXTRA_SUBJECT, "AICC");
 			intentShare.putExtra(

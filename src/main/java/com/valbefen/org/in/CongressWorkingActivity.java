@@ -333,7 +333,7 @@ public void myHandler(View v){
 		startActivityForResult(intentYou, 123);	
 		break;
 case R.id.btnShare:
-   Intent intentShare = new Intent();
+   Intent intentShare = new Intent(Intent.ACTION_SEND);
    intentShare.setType("text/plain");
    intentShare.putExtra(android.content.Intent.EXTRA_SUBJECT,
 			"AICC");

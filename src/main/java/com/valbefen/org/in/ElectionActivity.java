@@ -243,7 +243,7 @@ public class ElectionActivity extends Activity {
 			startActivityForResult(intentYou, 123);
 			break;
 		case R.id.btnShare:
-			Intent intentShare = new Intent();
+			Intent intentShare = new Intent(Intent.ACTION_SEND);
 			intentShare.setType("text/plain");
 			intentShare.putExtra(Intent.EXTRA_SUBJECT, "AICC");
 			intentShare.putExtra(Intent.EXTRA_TEXT,

@@ -774,7 +774,7 @@ public class JoinUsActivity extends Activity {
 			break;
 
 		case R.id.btnShare:
-			Intent intentShare = new Intent();
+			Intent intentShare = new Intent(Intent.ACTION_SEND);
 			intentShare.setType("text/plain");
 			intentShare.putExtra(Intent.EXTRA_SUBJECT, "AICC");
 			intentShare.putExtra(Intent.EXTRA_TEXT,

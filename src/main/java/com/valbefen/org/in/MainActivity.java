@@ -96,7 +96,7 @@ public class MainActivity extends Activity {
 				
 			case R.id.btnShare:
 				
-				Intent intentShare = new Intent();		
+				Intent intentShare = new Intent(Intent.ACTION_SEND);		
 			      intentShare.setType("text/plain");
 			      intentShare.putExtra(android.content.Intent.EXTRA_SUBJECT, "Party App");
 			      intentShare.putExtra(android.content.Intent.EXTRA_TEXT, "Share this app to everyone in your contact");

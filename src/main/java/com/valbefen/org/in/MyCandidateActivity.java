@@ -338,7 +338,7 @@ public class MyCandidateActivity extends Activity {
 			break;
 			
 		case R.id.btnShare:
-			Intent intentShare = new Intent();		
+			Intent intentShare = new Intent(Intent.ACTION_SEND);		
 		      intentShare.setType("text/plain");
 		      intentShare.putExtra(android.content.Intent.EXTRA_SUBJECT, "Party App");
 		      intentShare.putExtra(android.content.Intent.EXTRA_TEXT, "Share this app to everyone in your contact");

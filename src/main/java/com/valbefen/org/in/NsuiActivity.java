@@ -398,7 +398,7 @@ public class NsuiActivity extends Activity {
 			break;
 			
 		case R.id.btnShare:
-			Intent intentShare = new Intent();
+			Intent intentShare = new Intent(Intent.ACTION_SEND);
 			intentShare.setType("text/plain");
 			intentShare.putExtra(Intent.EXTRA_SUBJECT, "AICC");
 			intentShare.putExtra(Intent.EXTRA_TEXT, "Share this app to everyone in your contact");

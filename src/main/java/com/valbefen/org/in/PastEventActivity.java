@@ -255,7 +255,7 @@ public class PastEventActivity extends Activity {
 			break;
 		case R.id.btnShare:
 
-			Intent intentShare = new Intent();
+			Intent intentShare = new Intent(Intent.ACTION_SEND);
 			intentShare.setType("text/plain");
 			intentShare.putExtra(Intent.EXTRA_SUBJECT, "Example Party");
 			intentShare.putExtra(Intent.EXTRA_TEXT,

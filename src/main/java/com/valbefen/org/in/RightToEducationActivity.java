@@ -103,7 +103,7 @@ public class RightToEducationActivity extends Activity {
 			break;
 		case R.id.btnShare:
 
-			Intent intentShare = new Intent();
+			Intent intentShare = new Intent(Intent.ACTION_SEND);
 			intentShare.setType("text/plain");
 			intentShare.putExtra(Intent.EXTRA_SUBJECT, "Example Party");
 			intentShare.putExtra(Intent.EXTRA_TEXT,

@@ -291,7 +291,7 @@ public class UpcomingEvent extends Activity {
 			startActivityForResult(intentGoogle, 124);
 			break;
 		case R.id.btnShare:
-			Intent intentShare = new Intent();
+			Intent intentShare = new Intent(Intent.ACTION_SEND);
 			intentShare.setType("text/plain");
 			intentShare.putExtra(Intent.EXTRA_SUBJECT, "ExampleApp");
 			intentShare.putExtra(Intent.EXTRA_TEXT, "Share this app to everyone in your contact");

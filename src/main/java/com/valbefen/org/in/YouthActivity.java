@@ -290,7 +290,7 @@ public class YouthActivity extends Activity {
 
 		case R.id.btnShare:
 			// Share the App
-			Intent intentShare = new Intent();
+			Intent intentShare = new Intent(Intent.ACTION_SEND);
 			intentShare.setType("text/plain");// set the type of the content
 			intentShare.putExtra(Intent.EXTRA_SUBJECT, "AICC");
 			intentShare.putExtra(Intent.EXTRA_TEXT,	"Share this app to everyone in your contact");

@@ -58,4 +58,15 @@ public class MainActivityTest {
 		assertTrue(((TextView) about.findViewById(R.id.txtAbout)).getText().toString()
 				.startsWith("This page tells what the party is"));
 	}
+
+	@Test
+	public void shareHandsTheChooserAnActionSend() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Intent chooser = click(main, R.id.btnShare);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("Share this app to everyone in your contact",
+				share.getStringExtra(Intent.EXTRA_TEXT));
+	}
 }
