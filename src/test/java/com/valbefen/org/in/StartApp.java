@@ -20,8 +20,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import stub.StubServer;
+
 /**
- * The README's start command: launches the manifest's launcher activity under Robolectric,
+ * The README's start command: starts the stand-in server, launches the manifest's launcher activity under Robolectric,
  * writes target/screen.png and prints the texts on the screen. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,6 +32,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		StubServer.start();
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(context.getPackageName());
