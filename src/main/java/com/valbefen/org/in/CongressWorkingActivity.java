@@ -363,6 +363,7 @@ case R.id.btnEng:
 		// Starting a new instance and finishing this one reloads the layout and strings under the
 		// new configuration.
 		Intent refresh = new Intent(this, CongressWorkingActivity .class);
+		refresh.putExtra("DESIGNATION_ID", id);
 		startActivity(refresh);
 		finish();
 	}
@@ -384,6 +385,7 @@ case R.id.btnEng:
 	res.updateConfiguration(conf, dm); 
 
 	Intent refresh = new Intent(this, CongressWorkingActivity.class);
+	refresh.putExtra("DESIGNATION_ID", id);
 	startActivity(refresh);
 	finish();
 	break;

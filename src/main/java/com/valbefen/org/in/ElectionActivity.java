@@ -261,6 +261,7 @@ public class ElectionActivity extends Activity {
 				conf.locale = Locale.getDefault();
 				res.updateConfiguration(conf, dm);
 				Intent refresh = new Intent(this, ElectionActivity.class);
+				refresh.putExtra("DESIGNATION_ID", id);
 				startActivity(refresh);
 				finish();
 			}
@@ -275,6 +276,7 @@ public class ElectionActivity extends Activity {
 			conf.locale = myLocale;
 			res.updateConfiguration(conf, dm);
 			Intent refresh = new Intent(this, ElectionActivity.class);
+			refresh.putExtra("DESIGNATION_ID", id);
 			startActivity(refresh);
 			finish();
 

@@ -420,9 +420,9 @@ public class NsuiActivity extends Activity {
 				conf.locale = Locale.getDefault();
 				res.updateConfiguration(conf, dm);
 
-				// The relaunch intent carries no extras, so the new instance reads id 0 and shows
-				// the "candidate" list.
+				// The relaunch intent carries the id, so the new instance shows the same list.
 				Intent refresh = new Intent(this, NsuiActivity.class);
+				refresh.putExtra("DESIGNATION_ID", id);
 				startActivity(refresh);
 				finish();
 			}
@@ -440,6 +440,7 @@ public class NsuiActivity extends Activity {
 			res.updateConfiguration(config, dm);
 
 			Intent refresh = new Intent(this, NsuiActivity.class);
+			refresh.putExtra("DESIGNATION_ID", id);
 			startActivity(refresh);
 			finish();
 			break;
@@ -462,6 +463,7 @@ public class NsuiActivity extends Activity {
 
 				finish();
 				Intent in = new Intent(NsuiActivity.this, NsuiActivity.class);
+				in.putExtra("DESIGNATION_ID", id);
 				startActivity(in);
 			} else {
 				Configuration config = new Configuration();
@@ -473,6 +475,7 @@ public class NsuiActivity extends Activity {
 				res.updateConfiguration(config, dm);
 				finish();
 				Intent in = new Intent(NsuiActivity.this, NsuiActivity.class);
+				in.putExtra("DESIGNATION_ID", id);
 				startActivity(in);
 			}
 
