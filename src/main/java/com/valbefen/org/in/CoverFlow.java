@@ -1,8 +1,6 @@
 package com.valbefen.org.in;
 
 import android.content.Context;
-import android.graphics.Camera;
-import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Transformation;
@@ -16,7 +14,8 @@ import android.widget.Gallery;
 @SuppressWarnings("deprecation")
 public class CoverFlow extends Gallery {
 
-	private final Camera camera = new Camera();
+	/** The viewer's distance from the screen, in pixels, for the perspective. */
+	private static final float DISTANCE = 576f;
 	private int maxRotationAngle = 60;
 	private int maxZoom = -120;
 
@@ -43,14 +42,20 @@ public class CoverFlow extends Gallery {
 
 		t.clear();
 		t.setTransformationType(Transformation.TYPE_MATRIX);
-		Matrix matrix = t.getMatrix();
-		camera.save();
-		camera.translate(0f, 0f, -maxZoom * Math.abs(offset));
-		camera.rotateY(offset * maxRotationAngle);
-		camera.getMatrix(matrix);
-		camera.restore();
-		matrix.preTranslate(-width / 2f, -height / 2f);
-		matrix.postTranslate(width / 2f, height / 2f);
+		// Each corner is turned about the child's vertical centre line, set back, and projected
+		// onto the screen; the matrix maps the child's corners to those points.
+		double angle = Math.toRadians(offset * maxRotationAngle);
+		float setBack = -maxZoom * Math.abs(offset);
+		float[] src = { 0, 0, width, 0, width, height, 0, height };
+		float[] dst = new float[8];
+		for (int i = 0; i < 8; i += 2) {
+			float x = src[i] - width / 2f;
+			float y = src[i + 1] - height / 2f;
+			float scale = DISTANCE / (DISTANCE + setBack + (float) (x * Math.sin(angle)));
+			dst[i] = width / 2f + (float) (x * Math.cos(angle)) * scale;
+			dst[i + 1] = height / 2f + y * scale;
+		}
+		t.getMatrix().setPolyToPoly(src, 0, dst, 0, 4);
 		return true;
 	}
 }
