@@ -99,6 +99,7 @@ public class UpcomingEventsDetail extends Activity {
 		        
 		        res.updateConfiguration(conf, dm);
 				Intent refresh = new Intent(this, UpcomingEventsDetail.class);
+				refresh.putExtra("events_ID", bundle.getInt("events_ID"));
 			    startActivity(refresh);
 			    finish();
 			}
@@ -114,6 +115,7 @@ public class UpcomingEventsDetail extends Activity {
 	        conf.locale = myLocale;
 	        res.updateConfiguration(conf, dm);
 	        Intent refresh = new Intent(this, UpcomingEventsDetail.class);
+	        refresh.putExtra("events_ID", bundle.getInt("events_ID"));
 		    startActivity(refresh);
 		    finish();
 			

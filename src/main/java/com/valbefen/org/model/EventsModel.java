@@ -10,7 +10,7 @@ import com.j256.ormlite.table.DatabaseTable;
 @DatabaseTable(tableName = "Events")
 public class EventsModel {
 
-    @DatabaseField(columnName = "_ID")
+    @DatabaseField(id = true, columnName = "_ID")
     public int eventsId;
 
     @DatabaseField(columnName = "_EVENT_TITLE")

@@ -10,7 +10,7 @@ import com.j256.ormlite.table.DatabaseTable;
 @DatabaseTable(tableName = "News")
 public class NewsModel {
 
-    @DatabaseField(columnName = "_ID")
+    @DatabaseField(id = true, columnName = "_ID")
     public int newsId;
 
     @DatabaseField(columnName = "_NEWS_TITLE")
