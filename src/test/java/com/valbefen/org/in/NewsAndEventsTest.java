@@ -11,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -48,8 +49,9 @@ public class NewsAndEventsTest {
 	}
 
 	/** Runs the main looper until the list has count rows, as the downloads finish. */
-	static ListView waitForRows(Activity activity, int listId, int count) throws Exception {
-		ListView list = (ListView) activity.findViewById(listId);
+	@SuppressWarnings("unchecked")
+	static <T extends AbsListView> T waitForRows(Activity activity, int listId, int count) throws Exception {
+		T list = (T) activity.findViewById(listId);
 		for (int i = 0; i < 200; i++) {
 			ShadowLooper.idleMainLooper();
 			if (list.getAdapter() != null && list.getAdapter().getCount() == count) {
