@@ -129,6 +129,8 @@ public class MyCandidateActivity extends Activity {
 				new LoadState().execute();
 				callAdapter();
 			} else {
+				spinState.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item,
+						current.toString().equals("hi") ? stateRepository.getAllStateHindi() : stateRepository.getAllState()));
 				callAdapter();
 			}
 		} catch (SQLException e) {
