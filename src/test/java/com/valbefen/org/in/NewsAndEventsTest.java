@@ -11,6 +11,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,6 +92,23 @@ public class NewsAndEventsTest {
 		list = waitForRows(open(click(hindi, R.id.btnNews)), R.id.listNews, 2);
 		assertEquals("[इस सप्ताहांत स्वयंसेवक अभियान, नया जिला कार्यालय खुला]", titles(list).toString());
 		assertEquals(2, news.getAll().size());
+	}
+
+	@Test
+	public void offlineTheListShowsWhatIsStoredOrSaysSo() throws Exception {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		Activity menu = newsAndEvents();
+		open(click(menu, R.id.btnNews));
+		assertEquals("No data availabe, Please connect internet", ShadowToast.getTextOfLatestToast());
+
+		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		waitForRows(open(click(menu, R.id.btnNews)), R.id.listNews, 2);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		ListView list = (ListView) open(click(menu, R.id.btnNews)).findViewById(R.id.listNews);
+		assertEquals("[Volunteer drive this weekend, Party opens new district office]", titles(list).toString());
 	}
 
 	@Test
