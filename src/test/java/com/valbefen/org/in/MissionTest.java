@@ -1,6 +1,7 @@
 package com.valbefen.org.in;
 
 import static com.valbefen.org.in.MainActivityTest.click;
+import static com.valbefen.org.in.NewsAndEventsTest.waitForRows;
 import static com.valbefen.org.in.OrganisationTest.open;
 import static com.valbefen.org.in.SchemesAndLeadersTest.text;
 import static org.junit.Assert.assertEquals;
@@ -48,21 +49,8 @@ public class MissionTest {
 		return open(click(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.btnMission));
 	}
 
-	/** Runs the main looper until the spinner lists count items. */
-	static Spinner waitForItems(Activity activity, int id, int count) throws Exception {
-		Spinner spinner = (Spinner) activity.findViewById(id);
-		for (int i = 0; i < 200; i++) {
-			ShadowLooper.idleMainLooper();
-			if (spinner.getAdapter() != null && spinner.getAdapter().getCount() == count) {
-				return spinner;
-			}
-			Thread.sleep(50);
-		}
-		throw new AssertionError("spinner did not get " + count + " items");
-	}
-
 	static Object select(Activity activity, int id, int count, String item) throws Exception {
-		Spinner spinner = waitForItems(activity, id, count);
+		Spinner spinner = waitForRows(activity, id, count);
 		for (int i = 0; i < count; i++) {
 			if (spinner.getAdapter().getItem(i).equals(item)) {
 				spinner.setSelection(i);
@@ -90,8 +78,8 @@ public class MissionTest {
 	public void stateThenConstituencyThenGoShowsThatCandidateOnEveryVisit() throws Exception {
 		Activity mission = mission();
 		Activity first = open(click(mission, R.id.btnMyCandidate));
-		assertEquals("Assam", waitForItems(first, R.id.spinDistrict, 5).getSelectedItem());
-		assertEquals("Assam North", waitForItems(first, R.id.spinAssembly, 2).getSelectedItem());
+		assertEquals("Assam", NewsAndEventsTest.<Spinner>waitForRows(first, R.id.spinDistrict, 5).getSelectedItem());
+		assertEquals("Assam North", NewsAndEventsTest.<Spinner>waitForRows(first, R.id.spinAssembly, 2).getSelectedItem());
 
 		Activity again = open(click(mission, R.id.btnMyCandidate));
 		select(again, R.id.spinDistrict, 5, "Goa");

@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,9 +52,9 @@ public class NewsAndEventsTest {
 		OpenHelperManager.setHelper(null);
 	}
 
-	/** Runs the main looper until the list has count rows, as the downloads finish. */
+	/** Runs the main looper until the list or spinner has count rows, as the downloads finish. */
 	@SuppressWarnings("unchecked")
-	static <T extends AbsListView> T waitForRows(Activity activity, int listId, int count) throws Exception {
+	static <T extends AdapterView<?>> T waitForRows(Activity activity, int listId, int count) throws Exception {
 		T list = (T) activity.findViewById(listId);
 		for (int i = 0; i < 200; i++) {
 			ShadowLooper.idleMainLooper();
