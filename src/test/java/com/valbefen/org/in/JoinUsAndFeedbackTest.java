@@ -1,6 +1,7 @@
 package com.valbefen.org.in;
 
 import static com.valbefen.org.in.MainActivityTest.click;
+import static com.valbefen.org.in.MissionTest.finishTasks;
 import static com.valbefen.org.in.OrganisationTest.open;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -148,6 +149,7 @@ public class JoinUsAndFeedbackTest {
 		type(join, R.id.edtMobile, "");
 		join.findViewById(R.id.btnSubmit).performClick();
 		assertEquals("Required", error(join, R.id.edtMobile));
+		finishTasks();
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import stub.StubServer;
 
@@ -72,6 +75,14 @@ public class MissionTest {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("nothing started");
+	}
+
+	/** Lets every task started so far finish its background work, then runs what it posted back. */
+	static void finishTasks() throws Exception {
+		FutureTask<Void> last = new FutureTask<>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(last);
+		last.get(10, TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper();
 	}
 
 	@Test
@@ -150,12 +161,12 @@ public class MissionTest {
 		((EditText) form.findViewById(R.id.edSuggestion)).setText("");
 		form.findViewById(R.id.btnSubmit).performClick();
 		assertEquals("Required", ((EditText) form.findViewById(R.id.edSuggestion)).getError().toString());
-		assertNull(shadowOf(form).getNextStartedActivity());
 
 		((EditText) form.findViewById(R.id.edSuggestion)).setText("An idea");
 		check(form, R.id.spinnerPertain, 1, 2, 3, 4, 5);
 		form.findViewById(R.id.btnSubmit).performClick();
 		assertEquals("Please Select Only 5 Category Group", ShadowToast.getTextOfLatestToast());
+		finishTasks();
 		assertNull(shadowOf(form).getNextStartedActivity());
 	}
 }
