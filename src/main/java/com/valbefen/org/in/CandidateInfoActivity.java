@@ -109,12 +109,13 @@ public class CandidateInfoActivity extends Activity {
 
 	/**
 	 * Detaches the task so it holds no reference to the instance being destroyed; the next
-	 * instance picks it up in onCreate. A task exists only when onCreate found a connection.
+	 * instance picks it up in onCreate. A task exists only when onCreate found a connection, so
+	 * none is handed over when the screen was opened offline.
 	 */
 	@Override
 	@Deprecated
 	public Object onRetainNonConfigurationInstance() {
-		if (StatusCheckerUtility.isConnected(CandidateInfoActivity.this)) {
+		if (StatusCheckerUtility.isConnected(CandidateInfoActivity.this) && task != null) {
 			task.detach();
 			return task;
 		} else {
@@ -123,8 +124,7 @@ public class CandidateInfoActivity extends Activity {
 	}
 
 	/**
-	 * The keys written here are the ones onRestoreInstanceState reads back to rebuild the restart
-	 * intent.
+	 * onRestoreInstanceState reads the locale written here back.
 	 */
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
@@ -216,17 +216,23 @@ public class CandidateInfoActivity extends Activity {
 			startActivity(refresh);
 			finish();
 			break;
-		// Relies on candidateModel having been loaded by callAdapter. ACTION_CALL dials without
-		// asking the user and needs the CALL_PHONE permission.
+		// Needs candidateModel loaded by callAdapter; without it there is no one to call or mail.
+		// ACTION_CALL dials without asking the user and needs the CALL_PHONE permission.
 		case R.id.btnCall:
+			if (candidateModel == null) {
+				break;
+			}
 			System.out.println("tel" + candidateModel.getPrimaryContact());
 			Intent intentcall = new Intent(Intent.ACTION_CALL, Uri
 					.parse("tel:" + candidateModel.getPrimaryContact()));
 			startActivityForResult(intentcall, 111);
 			break;
 		case R.id.btnMessage:
+			if (candidateModel == null) {
+				break;
+			}
 			final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-			emailIntent.setType("plain/text");
+			emailIntent.setType("text/plain");
 			emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 			                      new String[] { candidateModel.getEmail()});
 			startActivityForResult(Intent.createChooser(emailIntent, "Send Mail"), 3);
@@ -266,13 +272,15 @@ public class CandidateInfoActivity extends Activity {
 
 	/**
 	 * Reapplies the saved locale, where only "hi" selects Hindi and anything else the device
-	 * default. Then relaunches with the same candidate extras and finishes this instance.
+	 * default. Then recreates this instance, keeping its extras and retained task, when it was
+	 * built in another language.
 	 */
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 
 		if (savedInstanceState != null) {
+			Locale shown = current;
 			current = new Locale(savedInstanceState.getString("selectedLocale"));
 
 			if (current.toString().equals("hi")) {
@@ -283,28 +291,18 @@ public class CandidateInfoActivity extends Activity {
 				Configuration conf = res.getConfiguration();
 				conf.locale = myLocale;
 				res.updateConfiguration(conf, dm);
-				finish();
-				Intent in = new Intent(this, CandidateInfoActivity.class);
-				in.putExtra("STATE_ID", bundle.getInt("STATE_ID"));
-				in.putExtra("CONST_ID", bundle.getInt("CONST_ID"));
-				in.putExtra("STATE", bundle.getString("STATE"));
-				in.putExtra("CONSTITUTION", bundle.getString("CONSTITUTION"));
-				in.putExtra("LOADER", mShownDialog ? LOADING_DIALOG : 0);
-				startActivity(in);
+				if (!conf.locale.equals(shown)) {
+					recreate();
+				}
 			} else {
 				Resources res = getResources();
 				DisplayMetrics dm = res.getDisplayMetrics();
 				Configuration conf = res.getConfiguration();
 				conf.locale = Locale.getDefault();
 				res.updateConfiguration(conf, dm);
-				finish();
-				Intent in = new Intent(this, CandidateInfoActivity.class);
-				in.putExtra("STATE", bundle.getString("STATE"));
-				in.putExtra("CONSTITUTION", bundle.getString("CONSTITUTION"));
-				in.putExtra("STATE_ID", bundle.getInt("STATE_ID"));
-				in.putExtra("CONST_ID", bundle.getInt("CONST_ID"));
-				in.putExtra("LOADER", mShownDialog ? LOADING_DIALOG : 0);
-				startActivity(in);
+				if (!conf.locale.equals(shown)) {
+					recreate();
+				}
 			}
 		}
 	}

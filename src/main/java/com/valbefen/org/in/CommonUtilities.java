@@ -37,9 +37,10 @@ public final class CommonUtilities {
      * @param message message to be displayed.
      */
     public static void displayMessage(Context context, String message) {
-        // The broadcast is matched by action alone, so any receiver registered for
-        // DISPLAY_MESSAGE_ACTION gets it and reads the text back under EXTRA_MESSAGE.
+        // The broadcast goes to this app's own receivers of DISPLAY_MESSAGE_ACTION alone, which
+        // read the text back under EXTRA_MESSAGE.
         Intent intent = new Intent(DISPLAY_MESSAGE_ACTION);
+        intent.setPackage(context.getPackageName());
         intent.putExtra(EXTRA_MESSAGE, message);
         context.sendBroadcast(intent);
     }

@@ -126,7 +126,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				// lastIndexOf keeps the slash, so "a/b/c.jpg" gives "/c.jpg" and the local path
 				// becomes root + "/.OfficeBearer/c.jpg"; the exact text "Not available" maps to
 				// "Not Available" instead, with no slash.
-				imageName = (imagePath.equals("Not available") ? "Not Available":imagePath.substring(index,imagePath.length()));
+				imageName = ((imagePath.equals("Not available") || index < 0) ? "Not Available":imagePath.substring(index,imagePath.length()));
 				
 				candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 
@@ -159,7 +159,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 				imagePath  = parser.getValue(e, NODE_IMAGE);
 				index  = imagePath.lastIndexOf("/");
-				imageName = (imagePath.equals("Not available") ? "Not Available":imagePath.substring(index,imagePath.length()));
+				imageName = ((imagePath.equals("Not available") || index < 0) ? "Not Available":imagePath.substring(index,imagePath.length()));
 
 				candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 				listOrganistaion.add(candidateData);
@@ -191,7 +191,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 				imagePath  = parser.getValue(e, NODE_IMAGE);
 				index  = imagePath.lastIndexOf("/");
-				imageName = (imagePath.equals("Not available") ? "Not Available":imagePath.substring(index,imagePath.length()));
+				imageName = ((imagePath.equals("Not available") || index < 0) ? "Not Available":imagePath.substring(index,imagePath.length()));
 
 				candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 				listOrganistaion.add(candidateData);
@@ -223,7 +223,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 				imagePath  = parser.getValue(e, NODE_IMAGE);
 				index  = imagePath.lastIndexOf("/");
-				imageName = (imagePath.equals("Not available") ? "Not Available":imagePath.substring(index,imagePath.length()));
+				imageName = ((imagePath.equals("Not available") || index < 0) ? "Not Available":imagePath.substring(index,imagePath.length()));
 
 				candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 				listOrganistaion.add(candidateData);
@@ -255,7 +255,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 				imagePath  = parser.getValue(e, NODE_IMAGE);
 				index  = imagePath.lastIndexOf("/");
-				imageName = (imagePath.equals("Not available") ? "Not Available":imagePath.substring(index,imagePath.length()));
+				imageName = ((imagePath.equals("Not available") || index < 0) ? "Not Available":imagePath.substring(index,imagePath.length()));
 
 				candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 				listOrganistaion.add(candidateData);

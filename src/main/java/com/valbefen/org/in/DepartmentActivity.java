@@ -172,7 +172,7 @@ public class DepartmentActivity extends Activity {
 		                // Finds the last "/" so that the file name can be cut from the link, slash
 		                // included.
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                // Example: root /storage/emulated/0/Aicc plus "/ab12.jpg" gives
 		                // /storage/emulated/0/Aicc/.OfficeBearer/ab12.jpg. For the sentinel, "Not
 		                // Available" is appended with no separator.
@@ -205,7 +205,7 @@ public class DepartmentActivity extends Activity {
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
 		                listOrganistaion.add(makeupData);
 		            }
@@ -231,7 +231,7 @@ public class DepartmentActivity extends Activity {
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
 		                listOrganistaion.add(makeupData);
 		            }
@@ -257,7 +257,7 @@ public class DepartmentActivity extends Activity {
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
 		                listOrganistaion.add(makeupData);
 		            }
@@ -284,7 +284,7 @@ public class DepartmentActivity extends Activity {
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
 		                listOrganistaion.add(makeupData);
 		            }
@@ -311,7 +311,7 @@ public class DepartmentActivity extends Activity {
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
 		                listOrganistaion.add(makeupData);
 		            }
@@ -337,7 +337,7 @@ public class DepartmentActivity extends Activity {
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
 		                listOrganistaion.add(makeupData);
 		            }
@@ -363,7 +363,7 @@ public class DepartmentActivity extends Activity {
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
 		                listOrganistaion.add(makeupData);
 		            }
@@ -390,7 +390,7 @@ public class DepartmentActivity extends Activity {
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
 		                listOrganistaion.add(makeupData);
 		            }
@@ -416,7 +416,7 @@ public class DepartmentActivity extends Activity {
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
 		                listOrganistaion.add(makeupData);
 		            }
@@ -443,7 +443,7 @@ public class DepartmentActivity extends Activity {
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
 		                listOrganistaion.add(makeupData);
 		            }
@@ -469,7 +469,7 @@ public class DepartmentActivity extends Activity {
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
 		                listOrganistaion.add(makeupData);
 		            }
@@ -496,7 +496,7 @@ public class DepartmentActivity extends Activity {
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
 		                listOrganistaion.add(makeupData);
 		            }
@@ -522,7 +522,7 @@ public class DepartmentActivity extends Activity {
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
 		                listOrganistaion.add(makeupData);
 		            }
@@ -549,7 +549,7 @@ public class DepartmentActivity extends Activity {
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
 		                listOrganistaion.add(makeupData);
 		            }
@@ -576,7 +576,7 @@ public class DepartmentActivity extends Activity {
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
 		                listOrganistaion.add(makeupData);
 		            }
@@ -603,7 +603,7 @@ public class DepartmentActivity extends Activity {
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
 		                listOrganistaion.add(makeupData);
 		            }
@@ -629,7 +629,7 @@ public class DepartmentActivity extends Activity {
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
 		                listOrganistaion.add(makeupData);
 		            }
@@ -656,7 +656,7 @@ public class DepartmentActivity extends Activity {
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
 		                listOrganistaion.add(makeupData);
 		            }
@@ -683,7 +683,7 @@ public class DepartmentActivity extends Activity {
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
-		                imageName = imagePath.equals("Not available")?"Not Available":imagePath.substring(index, imagePath.length());
+		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
 		                listOrganistaion.add(makeupData);
 		            }
@@ -726,9 +726,8 @@ public class DepartmentActivity extends Activity {
 		if (current !=null) {
 			String currentLocale = current.toString();
 			outState.putString("selectedLocale", currentLocale);
-			// The id is taken from the launch extras, not from the id field, so it is the value
-			// this instance was started with.
-			outState.putInt("DESIGNATION_ID", bundle.getInt("DESIGNATION_ID"));
+			// The id field holds the value this instance was started with, 0 without extras.
+			outState.putInt("DESIGNATION_ID", id);
 		}
 	}
 	
@@ -861,9 +860,8 @@ public class DepartmentActivity extends Activity {
 	    		// after this method returns, so the swap happens together.
 	    		finish();
 	    		Intent in = new Intent(DepartmentActivity.this, DepartmentActivity.class);
-	    		// The id comes from this instance's launch extras, so the restarted screen keeps
-	    		// the same department.
-	    		in.putExtra("DESIGNATION_ID", bundle.getInt("DESIGNATION_ID"));
+	    		// The id is this instance's, so the restarted screen keeps the same department.
+	    		in.putExtra("DESIGNATION_ID", id);
 	    		startActivity(in);
 	    	} else {
 	    		// Same locale switch as the Hindi button in myHandler.
@@ -876,7 +874,7 @@ public class DepartmentActivity extends Activity {
 				res.updateConfiguration(conf, dm);
 				finish();
 				Intent in = new Intent(DepartmentActivity.this, DepartmentActivity.class);
-				in.putExtra("DESIGNATION_ID", bundle.getInt("DESIGNATION_ID"));
+				in.putExtra("DESIGNATION_ID", id);
 				startActivity(in);
 	    	} 
 	    } 

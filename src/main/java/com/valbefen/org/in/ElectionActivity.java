@@ -127,7 +127,7 @@ public class ElectionActivity extends Activity {
 					// The substring keeps the leading slash. For example, ".../img/a.jpg" gives
 					// "/a.jpg", so the local path ends in "/.OfficeBearer/a.jpg".
 					index = imagePath.lastIndexOf("/");
-					imageName = imagePath.equals("Not available") ? "Not Available"
+					imageName = (imagePath.equals("Not available") || index < 0) ? "Not Available"
 							: imagePath
 									.substring(index, imagePath.length());
 					candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()
@@ -158,7 +158,7 @@ public class ElectionActivity extends Activity {
 					candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 					imagePath = parser.getValue(e, NODE_IMAGE);
 					index = imagePath.lastIndexOf("/");
-					imageName = imagePath.equals("Not available") ? "Not Available"
+					imageName = (imagePath.equals("Not available") || index < 0) ? "Not Available"
 							: imagePath
 									.substring(index, imagePath.length());
 					candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()

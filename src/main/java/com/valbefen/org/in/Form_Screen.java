@@ -412,8 +412,10 @@ public class Form_Screen extends Activity {
 		super.onRestoreInstanceState(savedInstanceState);
 		/** Getting current Locale **/
 		if (savedInstanceState != null) {
-			// Any restored state re-applies a locale and restarts the activity: "hi" stays Hindi,
-			// anything else falls back to the device default.
+			// Any restored state re-applies a locale, "hi" stays Hindi and anything else falls back
+			// to the device default, and recreates the activity with its fields when it was built
+			// in another language.
+			Locale shown = current;
 			current = new Locale(savedInstanceState.getString("selectedLocale"));
 			if (!current.toString().equals("hi")) {
 				Resources res = getResources();
@@ -422,9 +424,9 @@ public class Form_Screen extends Activity {
 				Configuration conf = res.getConfiguration();
 				conf.locale = Locale.getDefault();
 				res.updateConfiguration(conf, dm);
-				finish();
-				Intent in = new Intent(this, Form_Screen.class);
-				startActivity(in);
+				if (!conf.locale.equals(shown)) {
+					recreate();
+				}
 			} else if (current.toString().equals("hi")) {
 				Configuration config = new Configuration();
 
@@ -435,9 +437,9 @@ public class Form_Screen extends Activity {
 				c.locale = myLocale;
 
 				r.updateConfiguration(c, d);
-				finish();
-				Intent in = new Intent(this, Form_Screen.class);
-				startActivity(in);
+				if (!c.locale.equals(shown)) {
+					recreate();
+				}
 			}
 		}
 	}
@@ -465,6 +467,9 @@ public class Form_Screen extends Activity {
 				this.dialog.show();
 			}
 
+			/** The server's answer, null when the submission failed. */
+			String response;
+
 			@Override
 			protected Void doInBackground(Void... params) {
 
@@ -486,7 +491,7 @@ public class Form_Screen extends Activity {
 
 					ServiceHandler sh = new ServiceHandler();
 					// Sending the form data to the server
-					sh.putDataToServer(url, returnedObject);
+					response = sh.putDataToServer(url, returnedObject);
 				} catch (Exception e) {
 					e.printStackTrace();
 				} catch (Throwable e) {
@@ -499,6 +504,13 @@ public class Form_Screen extends Activity {
 			@Override
 			protected void onPostExecute(Void result) {
 				dialog.dismiss();
+				// A failed submission keeps the form, so the idea can be sent again.
+				if (response == null) {
+					Toast.makeText(Form_Screen.this,
+							"Your Idea could not be submitted, Please try again",
+							Toast.LENGTH_LONG).show();
+					return;
+				}
 				/** Call function to clear All data after submission */
 				clearFields();
 				Intent thankyou = new Intent(Form_Screen.this,

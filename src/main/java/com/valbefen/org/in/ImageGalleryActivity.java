@@ -110,7 +110,7 @@ public class ImageGalleryActivity extends Activity {
 		// A task is handed over only while connected, and is detached first so it holds no
 		// reference to the activity being destroyed until onCreate attaches the new one.
 		Image task = null;
-		if (StatusCheckerUtility.isConnected(this)) {
+		if (StatusCheckerUtility.isConnected(this) && this.task != null) {
 			this.task.detach();
 			task = this.task;
 		}
@@ -257,6 +257,8 @@ public class ImageGalleryActivity extends Activity {
 				imageGalleryModel.setImageID(GetNewsResult.getJSONObject(i).getInt(TAG_ID));
 				String imageNewName = GetNewsResult.getJSONObject(i).getString(tag_image_link);
 				if (imageNewName.equals("Not available")) {
+					// Stored under its own id, so no other image's file is overwritten.
+					imageName = "/" + imageGalleryModel.getImageID();
 					bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
 					storeImage(bitmap, imageName);
 					imageGalleryModel.setImagePath(SDCardRoot.getAbsolutePath() + "/Media" + imageName);
@@ -321,12 +323,13 @@ public class ImageGalleryActivity extends Activity {
 	}
 
 	public void callAdapter() {
-		// Masked so only the size class remains. Only large, normal and small screens get an
-		// adapter, with 250, 110 and 75 passed respectively; any other size class leaves the grid
-		// without one.
+		// Masked so only the size class remains. Extra-large and large, normal and small screens
+		// get an adapter, with 250, 110 and 75 passed respectively; an undefined size class leaves
+		// the grid without one.
 		int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 
 		switch (screenSize) {
+		case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 		case Configuration.SCREENLAYOUT_SIZE_LARGE:
 			grAdapter = new GridViewImageAdapter(this, 250, imageRepository.getAll());
 			gridViewImage.setAdapter(grAdapter);
@@ -376,8 +379,9 @@ public class ImageGalleryActivity extends Activity {
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		if (savedInstanceState != null) {
-			// Reads the key written by onSaveInstanceState. Either branch finishes this screen and
-			// opens MediaGalleryActivity.
+			// Reads the key written by onSaveInstanceState. Either branch recreates this screen,
+			// keeping the retained task, when it was built in another language.
+			Locale shown = current;
 			current = new Locale(savedInstanceState.getString("selectedLocale"));
 			if (!current.toString().equals("hi")) {
 				Resources res = getResources();
@@ -386,9 +390,9 @@ public class ImageGalleryActivity extends Activity {
 				android.content.res.Configuration conf = res.getConfiguration();
 				conf.locale = Locale.getDefault();
 				res.updateConfiguration(conf, dm);
-				finish();
-				Intent intent = new Intent(ImageGalleryActivity.this, MediaGalleryActivity.class);
-				startActivity(intent);
+				if (!conf.locale.equals(shown)) {
+					recreate();
+				}
 
 			} else {
 				Configuration config = new Configuration();
@@ -399,9 +403,9 @@ public class ImageGalleryActivity extends Activity {
 				android.content.res.Configuration conf = res.getConfiguration();
 				conf.locale = myLocale;
 				res.updateConfiguration(conf, dm);
-				finish();
-				Intent intent = new Intent(ImageGalleryActivity.this, MediaGalleryActivity.class);
-				startActivity(intent);
+				if (!conf.locale.equals(shown)) {
+					recreate();
+				}
 			}
 		}
 	}
@@ -422,6 +426,7 @@ public class ImageGalleryActivity extends Activity {
 
 	private void onTaskCompleted() {
 		try {
+			imageRepository = new ImageRepository(this);
 			callAdapter();
 			if (this.mShownDialog) {
 				// dismissDialog throws if this activity never showed the dialog; the catch keeps

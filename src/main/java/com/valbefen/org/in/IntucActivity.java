@@ -123,13 +123,12 @@ public class IntucActivity extends Activity{
 						
 						// imageName keeps the leading slash. For "a/b/photo.jpg" it is
 						// "/photo.jpg", so the path becomes ".../Aicc/.OfficeBearer/photo.jpg". A
-						// path with no slash gives index -1, which makes substring throw and ends
-						// in the catch.
+						// path with no slash is named like "Not available".
 						imagePath = parser.getValue(e,NODE_IMAGE);
 						index = imagePath.lastIndexOf("/");
 						// The exact text "Not available" maps to "Not Available" with no slash,
 						// giving ".../.OfficeBearerNot Available".
-						imageName = imagePath.equals("Not available") ? "Not Available"  : imagePath.substring(index, imagePath.length());
+						imageName = (imagePath.equals("Not available") || index < 0) ? "Not Available"  : imagePath.substring(index, imagePath.length());
 						
 						candidateData.setSdCardPath(SDCardRoot.getAbsolutePath() + "/.OfficeBearer" + imageName);						listOrganistaion.add(candidateData);
 					}
@@ -150,7 +149,7 @@ public class IntucActivity extends Activity{
 							
 							imagePath = parser.getValue(e,NODE_IMAGE);
 							index = imagePath.lastIndexOf("/");
-							imageName = imagePath.equals("Not available") ? "Not Available"  : imagePath.substring(index, imagePath.length());
+							imageName = (imagePath.equals("Not available") || index < 0) ? "Not Available"  : imagePath.substring(index, imagePath.length());
 							
 							candidateData.setSdCardPath(SDCardRoot.getAbsolutePath() + "/.OfficeBearer" + imageName);							listOrganistaion.add(candidateData);
 						}
@@ -172,7 +171,7 @@ public class IntucActivity extends Activity{
 								
 								imagePath = parser.getValue(e,NODE_IMAGE);
 								index = imagePath.lastIndexOf("/");
-								imageName = imagePath.equals("Not available") ? "Not Available"  : imagePath.substring(index, imagePath.length());
+								imageName = (imagePath.equals("Not available") || index < 0) ? "Not Available"  : imagePath.substring(index, imagePath.length());
 								
 								candidateData.setSdCardPath(SDCardRoot.getAbsolutePath() + "/.OfficeBearer" + imageName);
 								listOrganistaion.add(candidateData);

@@ -887,7 +887,10 @@ public class JoinUsActivity extends Activity {
 	                // the shot there.
 	                uploadFilePath = getLastImageId();
 	                // The name keeps the leading slash: "/sdcard/DCIM/a.jpg" gives index 12 and a
-	                // name of "/a.jpg".
+	                // name of "/a.jpg". With no image in the store there is no file to upload.
+	                if (uploadFilePath == null) {
+	                	break;
+	                }
 	                index = uploadFilePath.lastIndexOf("/");
 					uploadFileName = uploadFilePath.substring(index,
 							uploadFilePath.length());
@@ -898,16 +901,23 @@ public class JoinUsActivity extends Activity {
 	                String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
 	                Cursor cursor = getContentResolver().query(selectedImage,filePathColumn, null, null, null);
+	                if (cursor == null) {
+	                	break;
+	                }
 	                cursor.moveToFirst();
 
 	                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 	                uploadFilePath = cursor.getString(columnIndex);
+	                cursor.close();
+	                // An item with no file path, such as one kept online, gives no file to upload.
+	                if (uploadFilePath == null) {
+	                	break;
+	                }
 	                // Same split as for the camera path: the name runs from the last "/" to the
 	                // end, slash included.
 	                index = uploadFilePath.lastIndexOf("/");
 					uploadFileName = uploadFilePath.substring(index,
 							uploadFilePath.length());
-	                cursor.close();
 
 	                Uri uri = Uri.fromFile(new File(uploadFilePath));
 	                imgProfile.setImageURI(uri);
@@ -966,19 +976,22 @@ public class JoinUsActivity extends Activity {
 		}
 
 		/**
-		 * The stream is stored in the activity field and closed by Sending after the copy.
+		 * The stream is stored in the activity field and closed by Sending after the copy. Returns
+		 * whether the server took the form.
 		 */
-		void Send_Now(FileInputStream fStream) {
+		boolean Send_Now(FileInputStream fStream) {
 			fileInputStream = fStream;
-			Sending();
+			return Sending();
 		}
 
 		/**
 		 * Builds a multipart/form-data body by hand. Each part is "--" + boundary + CRLF, a
 		 * Content-Disposition header, a blank line, the value and CRLF. The body ends with "--" +
-		 * boundary + "--". The boundary must match the one in the Content-Type header.
+		 * boundary + "--". The boundary must match the one in the Content-Type header. Returns true
+		 * once the server has answered with success; an error answer or a failed connection gives
+		 * false.
 		 */
-		void Sending() {
+		boolean Sending() {
 
 			String iFileName = uploadFileName;
 			String lineEnd = "\r\n";
@@ -1009,8 +1022,8 @@ public class JoinUsActivity extends Activity {
 				conn.setRequestProperty("Content-Type",
 						"multipart/form-data;boundary=" + boundary);
 
-				// DataOutputStream.writeBytes keeps only the low 8 bits of each char, so text
-				// fields go out one byte per character.
+				// DataOutputStream.writeBytes keeps only the low 8 bits of each char, so it writes
+				// only the ASCII framing; the entered values go out as UTF-8.
 				DataOutputStream dos = new DataOutputStream(
 						conn.getOutputStream());
 
@@ -1021,7 +1034,7 @@ public class JoinUsActivity extends Activity {
 
 				dos.writeBytes(lineEnd);
 
-				dos.writeBytes(name);
+				dos.write(name.getBytes("UTF-8"));
 				dos.writeBytes(lineEnd);
 
 				dos.writeBytes(twoHyphens + boundary + lineEnd);
@@ -1029,7 +1042,7 @@ public class JoinUsActivity extends Activity {
 				dos.writeBytes("Content-Disposition: form-data; name=\"fatherName\""
 						+ lineEnd);
 				dos.writeBytes(lineEnd);
-				dos.writeBytes(fatherName);
+				dos.write(fatherName.getBytes("UTF-8"));
 				dos.writeBytes(lineEnd);
 
 				dos.writeBytes(twoHyphens + boundary + lineEnd);
@@ -1037,7 +1050,7 @@ public class JoinUsActivity extends Activity {
 				dos.writeBytes("Content-Disposition: form-data; name=\"contactNo\""
 						+ lineEnd);
 				dos.writeBytes(lineEnd);
-				dos.writeBytes(contactNo);
+				dos.write(contactNo.getBytes("UTF-8"));
 				dos.writeBytes(lineEnd);
 
 				dos.writeBytes(twoHyphens + boundary + lineEnd);
@@ -1045,7 +1058,7 @@ public class JoinUsActivity extends Activity {
 				dos.writeBytes("Content-Disposition: form-data; name=\"address\""
 						+ lineEnd);
 				dos.writeBytes(lineEnd);
-				dos.writeBytes(address);
+				dos.write(address.getBytes("UTF-8"));
 				dos.writeBytes(lineEnd);
 
 				dos.writeBytes(twoHyphens + boundary + lineEnd);
@@ -1053,14 +1066,14 @@ public class JoinUsActivity extends Activity {
 				dos.writeBytes("Content-Disposition: form-data; name=\"business\""
 						+ lineEnd);
 				dos.writeBytes(lineEnd);
-				dos.writeBytes(business);
+				dos.write(business.getBytes("UTF-8"));
 				dos.writeBytes(lineEnd);
 
 				dos.writeBytes(twoHyphens + boundary + lineEnd);
 				dos.writeBytes("Content-Disposition: form-data; name=\"pincode\""
 						+ lineEnd);
 				dos.writeBytes(lineEnd);
-				dos.writeBytes(pincode);
+				dos.write(pincode.getBytes("UTF-8"));
 				dos.writeBytes(lineEnd);
 
 				dos.writeBytes(twoHyphens + boundary + lineEnd);
@@ -1068,7 +1081,7 @@ public class JoinUsActivity extends Activity {
 				dos.writeBytes("Content-Disposition: form-data; name=\"state\""
 						+ lineEnd);
 				dos.writeBytes(lineEnd);
-				dos.writeBytes(state);
+				dos.write(state.getBytes("UTF-8"));
 				dos.writeBytes(lineEnd);
 
 				// The constituency part sends the field as it stands when the upload runs. That is
@@ -1078,14 +1091,14 @@ public class JoinUsActivity extends Activity {
 				dos.writeBytes("Content-Disposition: form-data; name=\"constituency\""
 						+ lineEnd);
 				dos.writeBytes(lineEnd);
-				dos.writeBytes(constituency);
+				dos.write(constituency.getBytes("UTF-8"));
 				dos.writeBytes(lineEnd);
 
 				dos.writeBytes(twoHyphens + boundary + lineEnd);
 				dos.writeBytes("Content-Disposition: form-data; name=\"gender\""
 						+ lineEnd);
 				dos.writeBytes(lineEnd);
-				dos.writeBytes(gender);
+				dos.write(gender.getBytes("UTF-8"));
 				dos.writeBytes(lineEnd);
 
 				dos.writeBytes(twoHyphens + boundary + lineEnd);
@@ -1093,14 +1106,14 @@ public class JoinUsActivity extends Activity {
 				dos.writeBytes("Content-Disposition: form-data; name=\"uploadFileName\""
 						+ lineEnd);
 				dos.writeBytes(lineEnd);
-				dos.writeBytes(uploadFileName);
+				dos.write(uploadFileName.getBytes("UTF-8"));
 				dos.writeBytes(lineEnd);
 
 				dos.writeBytes(twoHyphens + boundary + lineEnd);
 				// The file part takes its filename from uploadFileName, which begins with "/"
 				// because it was cut at lastIndexOf("/").
-				dos.writeBytes("Content-Disposition: form-data; name=\"uploadedfile\";filename=\""
-						+ iFileName + "\"" + lineEnd);
+				dos.write(("Content-Disposition: form-data; name=\"uploadedfile\";filename=\""
+						+ iFileName + "\"" + lineEnd).getBytes("UTF-8"));
 				dos.writeBytes(lineEnd);
 				
 				Log.e(Tag, "Headers are written");
@@ -1158,6 +1171,7 @@ public class JoinUsActivity extends Activity {
 				Log.i("Response", s);
 				dos.close();
 				is.close();
+				return true;
 
 			} catch (MalformedURLException ex) {
 				Log.e(Tag, "URL error: " + ex.getMessage(), ex);
@@ -1166,6 +1180,7 @@ public class JoinUsActivity extends Activity {
 			catch (IOException ioe) {
 				Log.e(Tag, "IO error: " + ioe.getMessage(), ioe);
 			}
+			return false;
 
 		}
 
@@ -1188,6 +1203,8 @@ public class JoinUsActivity extends Activity {
 	public void submitForm() {
 		new AsyncTask<Void, Void, Void>() {
 		    private ProgressDialog dialog = new ProgressDialog(JoinUsActivity.this);
+		    /** Set once the server has taken the form. */
+		    boolean sent;
 		    protected void onPreExecute() {
 	            dialog.setMessage("Your query has been submitted, Please wait");
 	            // The dialog cannot be dismissed by the user. Only onPostExecute closes it.
@@ -1206,8 +1223,8 @@ public class JoinUsActivity extends Activity {
 				rd = (RadioButton) findViewById(selectedId);
 				
 				
-				// Every exception is caught here, so onPostExecute runs the same way whether or
-				// not the file opened or the upload finished.
+				// Every exception is caught here; sent stays false unless the upload finished, so
+				// onPostExecute can tell the two apart.
 				try {
 					FileInputStream fstrm = new FileInputStream(uploadFilePath);
 
@@ -1222,7 +1239,7 @@ public class JoinUsActivity extends Activity {
 							constituency, rd.getText().toString(),
 							uploadFileName);
 
-					hfu.Send_Now(fstrm);
+					sent = hfu.Send_Now(fstrm);
 
 				} catch (FileNotFoundException e) {
 				} catch (Exception e) {
@@ -1240,8 +1257,13 @@ public class JoinUsActivity extends Activity {
 		    protected void onPostExecute(Void result) {
 	            dialog.dismiss();
 	            setRequestedOrientation (ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-	            // The form is cleared and the toast is shown after every run, including runs where
-	            // the upload failed.
+	            // The form is cleared only after an upload that went through; otherwise it stays,
+	            // so the person can pick a photo or try again.
+	            if (!sent) {
+	            	Toast.makeText(JoinUsActivity.this, uploadFilePath == null ? "Please upload your photo"
+	            			: "Your Request could not be submitted, Please try again", Toast.LENGTH_LONG).show();
+	            	return;
+	            }
 	            clearFields();
 	            Toast.makeText(JoinUsActivity.this, "Your Request has been submitted ",Toast.LENGTH_LONG).show();
 	        }

@@ -47,7 +47,8 @@ public class LeadersActivity extends Activity{
 		System.out.println(orientation);
 		int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 		
-		// Cover flow geometry depends on screen size, overridden below for landscape
+		// Cover flow geometry depends on screen size, overridden below for landscape; extra-large
+		// screens take the large geometry
 		switch(screenSize){
 		case Configuration.SCREENLAYOUT_SIZE_SMALL:
 			galleryFlow.setMaxRotationAngle(60);
@@ -59,6 +60,7 @@ public class LeadersActivity extends Activity{
 			galleryFlow.setMaxZoom(-180);
 			flowImageAdapter = new FlowImageAdapter(this, images, 184, 228);
 	        break;
+		case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 		case 
 	    	Configuration.SCREENLAYOUT_SIZE_LARGE:{
 		    	galleryFlow.setMaxRotationAngle(10);
@@ -81,6 +83,7 @@ public class LeadersActivity extends Activity{
 				galleryFlow.setMaxZoom(-250);
 		    	flowImageAdapter = new FlowImageAdapter(this, images,134, 168);
 		        break;
+			case Configuration.SCREENLAYOUT_SIZE_XLARGE:
 			case 
 		    	Configuration.SCREENLAYOUT_SIZE_LARGE:
 		    	galleryFlow.setMaxRotationAngle(30);
@@ -103,6 +106,12 @@ public class LeadersActivity extends Activity{
 			}
 		});
 	}
+ 	// The language may have been switched on a screen opened from here; that one is saved now.
+ 	@Override
+ 	protected void onResume() {
+ 		super.onResume();
+ 		current = getResources().getConfiguration().locale;
+ 	}
  	@Override
  	protected void onSaveInstanceState(Bundle outState) {
  		super.onSaveInstanceState(outState);

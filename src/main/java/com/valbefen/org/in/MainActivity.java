@@ -56,6 +56,13 @@ public class MainActivity extends Activity {
 		btnHindi = (Button)findViewById(R.id.btnHindi);
 	}
 	
+	// The language may have been switched on a screen opened from here; that one is saved now.
+	@Override
+	protected void onResume() {
+		super.onResume();
+		current = getResources().getConfiguration().locale;
+	}
+
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);

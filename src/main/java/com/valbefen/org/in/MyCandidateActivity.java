@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.valbefen.org.model.ConstitutionModel;
 import com.valbefen.org.model.StateModel;
@@ -95,7 +96,7 @@ public class MyCandidateActivity extends Activity {
 	String selectConstitution;
 	
 	/**
-	 * Starts at 4, the same id LoadConstitution uses for its first list. Pressing Go before any
+	 * Starts at 4, the id LoadConstitution uses until a state is selected. Pressing Go before any
 	 * selection sends STATE_ID 4.
 	 */
 	int stateId = 4;
@@ -172,6 +173,9 @@ public class MyCandidateActivity extends Activity {
 		protected void onPostExecute(ArrayAdapter<String> result) {
 			super.onPostExecute(result);
 			dialog.dismiss();
+			if (result == null) {
+				Toast.makeText(MyCandidateActivity.this, "No data availabe, Please connect internet", Toast.LENGTH_LONG).show();
+			}
 			spinState.setAdapter(result);
 			new LoadConstitution().execute();
 		}
@@ -256,7 +260,7 @@ public class MyCandidateActivity extends Activity {
 					listConstitution = new ArrayList<String>();
 				}
 
-				{
+				if (jsonStringConstitution != null) {
 					JSONObject jsonObj2 = new JSONObject(
 							jsonStringConstitution);
 					GetResultConstitution = jsonObj2
@@ -285,8 +289,8 @@ public class MyCandidateActivity extends Activity {
 				return null;
 			}
 				
-			// The first list shown is for state id 4, which matches the initial value of stateId.
-			listConstitution = current.toString().equals("hi")?constitutionRepository.getAllConstitutionByIdHindi(4):constitutionRepository.getAllConstitutionById(4);
+			// The list shown is for the selected state, or state id 4, the initial value of stateId.
+			listConstitution = current.toString().equals("hi")?constitutionRepository.getAllConstitutionByIdHindi(stateId):constitutionRepository.getAllConstitutionById(stateId);
 
 			return new ArrayAdapter<String>(
 					MyCandidateActivity.this,

@@ -238,6 +238,7 @@ public class NewsListActivity extends Activity {
 		if (savedInstanceState != null) {
 			// Any saved value other than "hi" switches back to the default locale. This runs after
 			// onCreate has already set up this instance.
+			Locale shown = current;
 			current = new Locale(savedInstanceState.getString("selectedLocale"));
 
 			// if the current configuration does not have hindi then load the
@@ -250,13 +251,11 @@ public class NewsListActivity extends Activity {
 				configuration.locale = Locale.getDefault();
 				resources.updateConfiguration(configuration, dm);
 
-				// restart the current activity to reload the current
-				// implementation
-				finish();
-				// The instance started here has no saved state, so this restart does not repeat.
-				Intent in = new Intent(this, NewsListActivity.class);
-				in.putExtra("LOADER", LOADING_DIALOG);
-				startActivity(in);
+				// recreate the current activity, keeping the retained task, when it
+				// was built in another language
+				if (!configuration.locale.equals(shown)) {
+					recreate();
+				}
 			} else {
 				Configuration config = new Configuration();
 				myLocale = new Locale("hi");
@@ -266,11 +265,10 @@ public class NewsListActivity extends Activity {
 				configuration.locale = myLocale;
 				resources.updateConfiguration(configuration, dm);
 
-				// restart the current activity to reload the implementation
-				finish();
-				Intent in = new Intent(this, NewsListActivity.class);
-				in.putExtra("LOADER", LOADING_DIALOG);
-				startActivity(in);
+				// recreate the current activity when it was built in another language
+				if (!configuration.locale.equals(shown)) {
+					recreate();
+				}
 
 			}
 		}

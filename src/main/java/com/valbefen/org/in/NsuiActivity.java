@@ -154,13 +154,12 @@ public class NsuiActivity extends Activity {
 
 					imagePath = xmlDomParser.getValue(element, NODE_IMAGE);
 					// The index keeps the slash. For "img/x.jpg" it is 3, so imageName becomes
-					// "/x.jpg". A path with no "/" gives -1, which makes substring throw and
-					// abandons the whole list.
+					// "/x.jpg". A path with no "/" gives -1 and is named like "Not available".
 					index = imagePath.lastIndexOf("/");
 
 					// The "Not available" marker skips the substring. It yields the name "Not
 					// Available", which is appended with no separator.
-					imageName = imagePath.equals("Not available") ? "Not Available"
+					imageName = (imagePath.equals("Not available") || index < 0) ? "Not Available"
 							: imagePath
 									.substring(index, imagePath.length());
 
@@ -210,7 +209,7 @@ public class NsuiActivity extends Activity {
 					imagePath = xmlDomParser.getValue(element, NODE_IMAGE);
 					index = imagePath.lastIndexOf("/");
 
-					imageName = imagePath.equals("Not available") ? "Not Available"
+					imageName = (imagePath.equals("Not available") || index < 0) ? "Not Available"
 							: imagePath
 									.substring(index, imagePath.length());
 
@@ -258,7 +257,7 @@ public class NsuiActivity extends Activity {
 					imagePath = xmlDomParser.getValue(element, NODE_IMAGE);
 					index = imagePath.lastIndexOf("/");
 
-					imageName = imagePath.equals("Not available") ? "Not Available"
+					imageName = (imagePath.equals("Not available") || index < 0) ? "Not Available"
 							: imagePath
 									.substring(index, imagePath.length());
 
@@ -305,7 +304,7 @@ public class NsuiActivity extends Activity {
 					imagePath = xmlDomParser.getValue(element, NODE_IMAGE);
 					index = imagePath.lastIndexOf("/");
 
-					imageName = imagePath.equals("Not available") ? "Not Available"
+					imageName = (imagePath.equals("Not available") || index < 0) ? "Not Available"
 							: imagePath
 									.substring(index, imagePath.length());
 

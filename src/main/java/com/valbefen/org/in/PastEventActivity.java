@@ -313,8 +313,9 @@ public class PastEventActivity extends Activity {
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		if (savedInstanceState != null) {
-			// The saved locale string is applied again, and the activity is relaunched in that
-			// language.
+			// The saved locale string is applied again, and the activity is recreated in that
+			// language when it was built in another, keeping the retained task.
+			Locale shown = current;
 			current = new Locale(
 					savedInstanceState.getString("selectedLocale"));
 
@@ -329,12 +330,9 @@ public class PastEventActivity extends Activity {
 				conf.locale = Locale.getDefault();
 
 				res.updateConfiguration(conf, dm);
-				// The relaunched instance starts from a plain intent with no saved bundle, so this
-				// restore does not run again.
-				finish();
-				Intent in = new Intent(this, PastEventActivity.class);
-				in.putExtra("LOADER", 0);
-				startActivity(in);
+				if (!conf.locale.equals(shown)) {
+					recreate();
+				}
 			} else {
 
 				android.content.res.Configuration conf2 = new android.content.res.Configuration();
@@ -346,10 +344,9 @@ public class PastEventActivity extends Activity {
 				android.content.res.Configuration conf = res.getConfiguration();
 				conf.locale = myLocale;
 				res.updateConfiguration(conf, dm);
-				finish();
-				Intent in = new Intent(this, PastEventActivity.class);
-				in.putExtra("LOADER", 0);
-				startActivity(in);
+				if (!conf.locale.equals(shown)) {
+					recreate();
+				}
 
 			}
 

@@ -52,6 +52,12 @@ public class SchemesActivity extends Activity {
         btnAadhar=(Button)findViewById(R.id.btnAadhar);
         btnLand=(Button)findViewById(R.id.btnLand);
     }
+    // The language may have been switched on a screen opened from here; that one is saved now.
+    @Override
+    protected void onResume() {
+        super.onResume();
+        current = getResources().getConfiguration().locale;
+    }
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);

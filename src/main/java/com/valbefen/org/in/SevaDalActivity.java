@@ -156,10 +156,10 @@ public class SevaDalActivity extends Activity{
 							index = imagePath.lastIndexOf("/");
 							// The image name keeps the leading slash from lastIndexOf, so
 							// "…/img/a.jpg" gives "/a.jpg" and the local path becomes
-							// "<root>/Aicc/.OfficeBearer/a.jpg". Only the exact text "Not
-							// available" is mapped to "Not Available", which yields
+							// "<root>/Aicc/.OfficeBearer/a.jpg". The text "Not
+							// available", or a value with no slash, is mapped to "Not Available", which yields
 							// ".OfficeBearerNot Available".
-							imageName = imagePath.equals("Not available") ? "Not Available"
+							imageName = (imagePath.equals("Not available") || index < 0) ? "Not Available"
 									: imagePath.substring(index,
 											imagePath.length());
 							candidateData.setSdCardPath(SDCardRoot
@@ -194,7 +194,7 @@ public class SevaDalActivity extends Activity{
 
 							imagePath = parser.getValue(e, NODE_IMAGE);
 							index = imagePath.lastIndexOf("/");
-							imageName = imagePath.equals("Not available") ? "Not Available"
+							imageName = (imagePath.equals("Not available") || index < 0) ? "Not Available"
 									: imagePath.substring(index,
 											imagePath.length());
 							candidateData.setSdCardPath(SDCardRoot
@@ -229,7 +229,7 @@ public class SevaDalActivity extends Activity{
 
 							imagePath = parser.getValue(e, NODE_IMAGE);
 							index = imagePath.lastIndexOf("/");
-							imageName = imagePath.equals("Not available") ? "Not Available"
+							imageName = (imagePath.equals("Not available") || index < 0) ? "Not Available"
 									: imagePath.substring(index,
 											imagePath.length());
 							candidateData.setSdCardPath(SDCardRoot
@@ -264,7 +264,7 @@ public class SevaDalActivity extends Activity{
 
 							imagePath = parser.getValue(e, NODE_IMAGE);
 							index = imagePath.lastIndexOf("/");
-							imageName = imagePath.equals("Not available") ? "Not Available"
+							imageName = (imagePath.equals("Not available") || index < 0) ? "Not Available"
 									: imagePath.substring(index,
 											imagePath.length());
 							candidateData.setSdCardPath(SDCardRoot
@@ -299,7 +299,7 @@ public class SevaDalActivity extends Activity{
 
 							imagePath = parser.getValue(e, NODE_IMAGE);
 							index = imagePath.lastIndexOf("/");
-							imageName = imagePath.equals("Not available") ? "Not Available"
+							imageName = (imagePath.equals("Not available") || index < 0) ? "Not Available"
 									: imagePath.substring(index,
 											imagePath.length());
 							candidateData.setSdCardPath(SDCardRoot

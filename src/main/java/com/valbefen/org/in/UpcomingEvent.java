@@ -240,13 +240,13 @@ public class UpcomingEvent extends Activity {
 	
 	
 	/**
-	 * Hands the task to the next instance only when connected. Detaching stops the task from
-	 * calling back into this finishing instance.
+	 * Hands the task to the next instance only when connected and one was started. Detaching stops
+	 * the task from calling back into this finishing instance.
 	 */
 	@Deprecated
 	@Override
 	public Object onRetainNonConfigurationInstance() {
-		if (StatusCheckerUtility.isConnected(this)) {
+		if (StatusCheckerUtility.isConnected(this) && task != null) {
 			task.detach(); // preserve your AsyncTask
 			return task;
 		}
@@ -336,13 +336,14 @@ public class UpcomingEvent extends Activity {
 	}
 
 	/**
-	 * Reapplies the saved locale, then replaces this instance with a fresh one carrying the LOADER
-	 * extra.
+	 * Reapplies the saved locale, then recreates this instance, keeping the retained task, when it
+	 * was built in another language.
 	 */
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		if (savedInstanceState != null) {
+			Locale shown = current;
 			current = new Locale(savedInstanceState.getString("selectedLocale"));
 
 			if (!current.toString().equals("hi")) {
@@ -354,10 +355,9 @@ public class UpcomingEvent extends Activity {
 				conf.locale = Locale.getDefault();
 
 				res.updateConfiguration(conf, dm);
-				finish();
-				Intent in = new Intent(this, UpcomingEvent.class);
-				in.putExtra("LOADER", LOADING_DIALOG);
-				startActivity(in);
+				if (!conf.locale.equals(shown)) {
+					recreate();
+				}
 			} else {
 				Configuration config = new Configuration();
 				myLocale = new Locale("hi");
@@ -368,10 +368,9 @@ public class UpcomingEvent extends Activity {
 						.getConfiguration();
 				conf.locale = myLocale;
 				res.updateConfiguration(conf, dm);
-				finish();
-				Intent in = new Intent(this, UpcomingEvent.class);
-				in.putExtra("LOADER", LOADING_DIALOG);
-				startActivity(in);
+				if (!conf.locale.equals(shown)) {
+					recreate();
+				}
 			}
 		}
 

@@ -127,9 +127,10 @@ public class UpcomingEventsDetail extends Activity {
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 
 		super.onRestoreInstanceState(savedInstanceState);
-		// Reapplies the saved locale and finishes this instance without starting a replacement,
-		// unlike the list page.
+		// Reapplies the saved locale and, when it differs from the one this page was built in,
+		// recreates the page with the same event.
 		if (savedInstanceState != null) {
+			Locale shown = current;
 			current = new Locale(savedInstanceState.getString("selectedLocale"));
 			
 			if(!current.toString().equals("hi")){
@@ -139,7 +140,9 @@ public class UpcomingEventsDetail extends Activity {
 		        android.content.res.Configuration conf = res.getConfiguration();
 		        conf.locale = Locale.getDefault();
 		        res.updateConfiguration(conf, dm);
-				finish();
+				if (!conf.locale.equals(shown)) {
+					recreate();
+				}
 			} else {
 				Configuration config = new Configuration();
 				myLocale = new Locale("hi");
@@ -149,7 +152,9 @@ public class UpcomingEventsDetail extends Activity {
 		        android.content.res.Configuration conf = res.getConfiguration();
 		        conf.locale = myLocale;
 		        res.updateConfiguration(conf, dm);
-		        finish();
+		        if (!conf.locale.equals(shown)) {
+		        	recreate();
+		        }
 			}
 		}
 

@@ -176,6 +176,9 @@ public class VideoActivity extends Activity {
 				videoModel = new VideoModel();
 				videoModel.setId(GetNewsResult.getJSONObject(i).getInt(TAG_ID));
 				String temp[] = GetNewsResult.getJSONObject(i).getString(TAG_LINK).split("v=");
+				if (temp.length < 2) {
+					continue;
+				}
 				videoModel.setVideoLink(temp[1]);
 				videoModel.setVideoTitle(
 						GetNewsResult.getJSONObject(i).getString(TAG_TITLE));
@@ -266,6 +269,7 @@ public class VideoActivity extends Activity {
 
 		super.onRestoreInstanceState(savedInstanceState);
 		if (savedInstanceState != null) {
+			Locale shown = current;
 			current = new Locale(
 					savedInstanceState.getString("selectedLocale"));
 			if (current.toString().equals("hi")) {
@@ -277,9 +281,9 @@ public class VideoActivity extends Activity {
 				Configuration configuration = resources.getConfiguration();
 				configuration.locale = myLocale;
 				resources.updateConfiguration(configuration, displayMetrics);
-				finish();
-				Intent back = new Intent(this, VideoActivity.class);
-				startActivity(back);
+				if (!configuration.locale.equals(shown)) {
+					recreate();
+				}
 			} else {
 				Resources resources1 = getResources();
 				DisplayMetrics displayMetrics1 = resources1.getDisplayMetrics();
@@ -287,9 +291,9 @@ public class VideoActivity extends Activity {
 				Configuration configuration1 = resources1.getConfiguration();
 				configuration1.locale = Locale.getDefault();
 				resources1.updateConfiguration(configuration1, displayMetrics1);
-				finish();
-				Intent in = new Intent(this, VideoActivity.class);
-				startActivity(in);
+				if (!configuration1.locale.equals(shown)) {
+					recreate();
+				}
 			}
 		}
 

@@ -120,11 +120,10 @@ public class YouthActivity extends Activity {
 
 					imagePath = parser.getValue(element, NODE_IMAGE);
 
-					// Each image value other than "Not available" must contain a "/". Otherwise
-					// index is -1, substring throws, and the catch below drops the whole list.
+					// An image value with no "/" (index -1) is named like "Not available".
 					index = imagePath.lastIndexOf("/");
 
-					imageName=(imagePath.equals("Not available"))? "Not Available":imagePath.substring(index,	imagePath.length());
+					imageName=((imagePath.equals("Not available") || index < 0))? "Not Available":imagePath.substring(index,	imagePath.length());
 
 					organizationModel.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 						
@@ -151,7 +150,7 @@ public class YouthActivity extends Activity {
 
 					index = imagePath.lastIndexOf("/");
 
-					imageName=(imagePath.equals("Not available"))? "Not Available":imagePath.substring(index,	imagePath.length());
+					imageName=((imagePath.equals("Not available") || index < 0))? "Not Available":imagePath.substring(index,	imagePath.length());
 
 					organizationModel.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 					listOrganistaion.add(organizationModel);
@@ -177,7 +176,7 @@ public class YouthActivity extends Activity {
 
 					index = imagePath.lastIndexOf("/");
 
-					imageName=(imagePath.equals("Not available"))? "Not Available":imagePath.substring(index,	imagePath.length());
+					imageName=((imagePath.equals("Not available") || index < 0))? "Not Available":imagePath.substring(index,	imagePath.length());
 					organizationModel.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 
 					listOrganistaion.add(organizationModel);
@@ -203,7 +202,7 @@ public class YouthActivity extends Activity {
 
 					index = imagePath.lastIndexOf("/");
 
-					imageName=(imagePath.equals("Not available"))? "Not Available":imagePath.substring(index,	imagePath.length());
+					imageName=((imagePath.equals("Not available") || index < 0))? "Not Available":imagePath.substring(index,	imagePath.length());
 
 					organizationModel.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 					listOrganistaion.add(organizationModel);
@@ -245,9 +244,8 @@ public class YouthActivity extends Activity {
 		if (current != null) {
 			String currentLocale = current.toString();
 			outState.putString("selectedLocale", currentLocale);
-			// This reads the launch extras, not the field id, so the intent must have carried a
-			// bundle.
-			outState.putInt("DESIGNATION_ID", bundle.getInt("DESIGNATION_ID"));
+			// The id field holds the launch extra, 0 when the intent carried none.
+			outState.putInt("DESIGNATION_ID", id);
 		}
 	}
 
@@ -362,9 +360,8 @@ public class YouthActivity extends Activity {
 
 			 	finish();
 				Intent in=new Intent(YouthActivity.this,YouthActivity.class);
-				// The extra comes from the launch bundle, so a recreated instance keeps the
-				// original DESIGNATION_ID.
-				in.putExtra("DESIGNATION_ID",bundle.getInt("DESIGNATION_ID"));
+				// The id field keeps the original DESIGNATION_ID for the recreated instance.
+				in.putExtra("DESIGNATION_ID",id);
 				startActivity(in);
 				
 				
@@ -379,7 +376,7 @@ public class YouthActivity extends Activity {
 				
 				finish();
 				Intent in=new Intent(YouthActivity.this,YouthActivity.class);
-				in.putExtra("DESIGNATION_ID",bundle.getInt("DESIGNATION_ID"));
+				in.putExtra("DESIGNATION_ID",id);
 				startActivity(in);
 			}
 		}

@@ -10,7 +10,7 @@ import com.j256.ormlite.table.DatabaseTable;
 @DatabaseTable(tableName = "Constitution")
 public class ConstitutionModel {
 
-    @DatabaseField(columnName = "_ID")
+    @DatabaseField(columnName = "_ID", id = true)
     public int id;
 
     @DatabaseField(columnName = "STATE_ID")

@@ -136,7 +136,7 @@ public class OrganizationModel {
 				index = imagePath.lastIndexOf("/");
 				// The literal "Not available" has no slash, and substring(-1) would throw, so it
 				// gets a fixed name instead.
-				imageName = imagePath.equals("Not available") ? "Not Available"
+				imageName = (imagePath.equals("Not available") || index < 0) ? "Not Available"
 						: imagePath.substring(index, imagePath.length());
 				if(image!=null)
 				{

@@ -134,14 +134,16 @@ public class EventRepository {
     }
 
     /**
-     * Finds the highest _ID by sorting descending and taking the first row. Returns 0 if the query
-     * throws SQLException.
+     * Finds the highest _ID by sorting descending and taking the first row. Returns 0 for an empty
+     * table or if the query throws SQLException.
      */
     public int getUnique() {
         int id = 0;
         try{
             EventsModel eventsModel= (EventsModel) eventDao.queryBuilder().orderBy("_ID", false).queryForFirst();
-            id=eventsModel.getEventsId();
+            if (eventsModel != null) {
+                id=eventsModel.getEventsId();
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -67,14 +67,16 @@ public class ImageRepository {
     }
 
     /**
-     * Returns the largest image id, taken from the first row in descending _ID order. Returns 0 if
-     * the query throws SQLException.
+     * Returns the largest image id, taken from the first row in descending _ID order. Returns 0 for
+     * an empty table or if the query throws SQLException.
      */
     public int getUnique() {
         int id = 0;
         try{
             ImageGalleryModel imageGalleryModel= (ImageGalleryModel) imageDAO.queryBuilder().orderBy("_ID", false).queryForFirst();
-            id=imageGalleryModel.getImageID();
+            if (imageGalleryModel != null) {
+                id=imageGalleryModel.getImageID();
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }
