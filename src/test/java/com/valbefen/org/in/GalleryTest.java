@@ -1,6 +1,8 @@
 package com.valbefen.org.in;
 
 import static com.valbefen.org.in.MainActivityTest.click;
+import static com.valbefen.org.in.NewsAndEventsTest.rotate;
+import static com.valbefen.org.in.NewsAndEventsTest.setOnline;
 import static com.valbefen.org.in.NewsAndEventsTest.waitForRows;
 import static com.valbefen.org.in.OrganisationTest.open;
 import static org.junit.Assert.assertEquals;
@@ -18,6 +20,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.valbefen.org.model.ImageGalleryModel;
+import com.valbefen.org.util.ImageRepository;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -52,11 +57,27 @@ public class GalleryTest {
 		Activity gallery = gallery();
 		GridView grid = waitForRows(open(click(gallery, R.id.tab_1)), R.id.gridImage, 6);
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "Aicc/Media/image_e").isFile());
-		grid = waitForRows(open(click(gallery, R.id.tab_1)), R.id.gridImage, 9);
-		// Newest first: the service's image 4, stored from its link.
+		grid = waitForRows(open(click(gallery, R.id.tab_1)), R.id.gridImage, 10);
+		// Newest first: the service's image 5, whose link is not available, stored under its id
+		// beside image 4, stored from its link.
 		ImageView first = (ImageView) grid.getAdapter().getView(0, null, grid);
 		assertNotNull(((BitmapDrawable) first.getDrawable()).getBitmap());
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "Aicc/Media/5").isFile());
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "Aicc/Media/gallery4.png").isFile());
+		assertEquals(new File(Environment.getExternalStorageDirectory(), "Aicc/Media/5").getPath(),
+				((ImageGalleryModel) new ImageRepository(grid.getContext()).getAll().get(0)).getImagePath());
+	}
+
+	@Test
+	public void imageGridStaysAndFillsOnRotation() throws Exception {
+		Intent images = click(gallery(), R.id.tab_1);
+		waitForRows(rotate(Robolectric.buildActivity(ImageGalleryActivity.class, images).setup()), R.id.gridImage, 6);
+
+		// Opened offline, so no download was started; the connection is back when it turns.
+		setOnline(false);
+		ActivityController<ImageGalleryActivity> offline = Robolectric.buildActivity(ImageGalleryActivity.class, images).setup();
+		setOnline(true);
+		waitForRows(rotate(offline), R.id.gridImage, 10);
 	}
 
 	@Test

@@ -15,6 +15,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -52,8 +53,12 @@ public class JoinUsAndFeedbackTest {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { photo.getPath() });
+			// A picked item answers with its file, null for one kept online; the whole store of
+			// images, which the camera's answer is looked up in, is empty.
+			MatrixCursor cursor = new MatrixCursor(projection);
+			if (uri.getLastPathSegment().matches("\\d+")) {
+				cursor.addRow(new Object[] { photo == null ? null : photo.getPath() });
+			}
 			return cursor;
 		}
 
@@ -111,6 +116,7 @@ public class JoinUsAndFeedbackTest {
 		Robolectric.setupContentProvider(MediaStoreAnswer.class, MediaStore.AUTHORITY);
 
 		Activity join = filledJoinUs();
+		type(join, R.id.edtAddress, "4 झील रोड");
 		((Spinner) join.findViewById(R.id.spinCity)).setSelection(10);
 		ShadowLooper.idleMainLooper();
 		join.findViewById(R.id.radio1).performClick();
@@ -129,10 +135,45 @@ public class JoinUsAndFeedbackTest {
 		assertEquals("Your Request has been submitted ", ShadowToast.getTextOfLatestToast());
 		List<String> fields = Files.readAllLines(new File(dir, n + ".txt").toPath());
 		assertEquals(Arrays.asList("name=Ravi Das", "fatherName=Mohan Das", "contactNo=9123456780",
-				"address=4 Lake Road", "business=Teacher", "pincode=403001", "state=Goa",
+				"address=4 झील रोड", "business=Teacher", "pincode=403001", "state=Goa",
 				"constituency=Goa North", "gender=Female", "uploadFileName=/photo.png"), fields);
 		assertArrayEquals(bytes, Files.readAllBytes(new File(dir, n + ".file").toPath()));
 		assertEquals("", ((EditText) join.findViewById(R.id.edtName)).getText().toString());
+	}
+
+	@Test
+	public void aPhotoThatCannotBeHadOrAFailedUploadIsSaidAndKeepsTheForm() throws Exception {
+		photo = null;
+		Robolectric.setupContentProvider(MediaStoreAnswer.class, MediaStore.AUTHORITY);
+		Activity join = filledJoinUs();
+		Intent capture = click(join, R.id.btnCapture);
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		shadowOf(join).receiveResult(capture, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+		shadowOf(join).receiveResult(click(join, R.id.btnUpload), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		join.findViewById(R.id.btnSubmit).performClick();
+		finishTasks();
+		assertEquals("Please upload your photo", ShadowToast.getTextOfLatestToast());
+		assertEquals("Ravi Das", ((EditText) join.findViewById(R.id.edtName)).getText().toString());
+
+		// The join service cannot store the form: where it keeps them stands a plain file.
+		photo = new File("stubs/data/images/person.png").getAbsoluteFile();
+		shadowOf(join).receiveResult(click(join, R.id.btnUpload), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		File dir = new File(StubServer.OUT, "InsertJoinUs");
+		File kept = new File(StubServer.OUT, "InsertJoinUs.kept");
+		dir.renameTo(kept);
+		try {
+			Files.write(dir.toPath(), new byte[0]);
+			join.findViewById(R.id.btnSubmit).performClick();
+			finishTasks();
+		} finally {
+			dir.delete();
+			kept.renameTo(dir);
+		}
+		assertEquals("Your Request could not be submitted, Please try again", ShadowToast.getTextOfLatestToast());
+		assertEquals("Ravi Das", ((EditText) join.findViewById(R.id.edtName)).getText().toString());
 	}
 
 	@Test

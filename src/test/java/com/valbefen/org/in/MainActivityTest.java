@@ -61,12 +61,20 @@ public class MainActivityTest {
 
 	@Test
 	public void shareHandsTheChooserAnActionSend() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Intent chooser = click(main, R.id.btnShare);
-		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_SEND, share.getAction());
-		assertEquals("Share this app to everyone in your contact",
-				share.getStringExtra(Intent.EXTRA_TEXT));
+		Class<?>[] screens = { MainActivity.class, OrganisationActivity.class, AiccActivity.class,
+				CongressWorkingActivity.class, ElectionActivity.class, NsuiActivity.class,
+				SevaDalActivity.class, YouthActivity.class, MNregaActivity.class,
+				RightToEducationActivity.class, FoodSecurityActivity.class, AadharActivity.class,
+				LeadersActivity.class, Leaders_Detail.class, UpcomingEvent.class, PastEventActivity.class,
+				MyCandidateActivity.class, CandidateInfoActivity.class, JoinUsActivity.class };
+		for (Class<?> screen : screens) {
+			Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup().get();
+			Intent chooser = click(activity, R.id.btnShare);
+			assertEquals(screen.getName(), Intent.ACTION_CHOOSER, chooser.getAction());
+			Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+			assertEquals(screen.getName(), Intent.ACTION_SEND, share.getAction());
+			assertEquals("Share this app to everyone in your contact",
+					share.getStringExtra(Intent.EXTRA_TEXT));
+		}
 	}
 }

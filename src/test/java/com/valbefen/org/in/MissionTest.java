@@ -1,6 +1,8 @@
 package com.valbefen.org.in;
 
 import static com.valbefen.org.in.MainActivityTest.click;
+import static com.valbefen.org.in.NewsAndEventsTest.rotate;
+import static com.valbefen.org.in.NewsAndEventsTest.setOnline;
 import static com.valbefen.org.in.NewsAndEventsTest.waitForRows;
 import static com.valbefen.org.in.OrganisationTest.open;
 import static com.valbefen.org.in.SchemesAndLeadersTest.text;
@@ -16,6 +18,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.valbefen.org.model.ConstitutionModel;
+import com.valbefen.org.util.ConstitutionRepository;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -24,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -89,11 +95,12 @@ public class MissionTest {
 	public void stateThenConstituencyThenGoShowsThatCandidateOnEveryVisit() throws Exception {
 		Activity mission = mission();
 		Activity first = open(click(mission, R.id.btnMyCandidate));
-		assertEquals("Assam", NewsAndEventsTest.<Spinner>waitForRows(first, R.id.spinDistrict, 5).getSelectedItem());
-		assertEquals("Assam North", NewsAndEventsTest.<Spinner>waitForRows(first, R.id.spinAssembly, 2).getSelectedItem());
+		// The constituencies shown on the first visit are those of the state shown.
+		assertEquals("Andhra Pradesh", NewsAndEventsTest.<Spinner>waitForRows(first, R.id.spinDistrict, 6).getSelectedItem());
+		assertEquals("Andhra North", NewsAndEventsTest.<Spinner>waitForRows(first, R.id.spinAssembly, 2).getSelectedItem());
 
 		Activity again = open(click(mission, R.id.btnMyCandidate));
-		select(again, R.id.spinDistrict, 5, "Goa");
+		select(again, R.id.spinDistrict, 6, "Goa");
 		select(again, R.id.spinAssembly, 2, "Goa South");
 		Activity candidate = open(click(again, R.id.btnGo));
 		for (int i = 0; i < 200 && text(candidate, R.id.txtUser).isEmpty(); i++) {
@@ -168,5 +175,60 @@ public class MissionTest {
 		assertEquals("Please Select Only 5 Category Group", ShadowToast.getTextOfLatestToast());
 		finishTasks();
 		assertNull(shadowOf(form).getNextStartedActivity());
+	}
+
+	@Test
+	public void failedIdeaKeepsTheFormAndRotationKeepsWhatIsTyped() throws Exception {
+		// The service cannot store the idea: where it keeps them stands a plain file.
+		File dir = new File(StubServer.OUT, "InsertManifesto");
+		File kept = new File(StubServer.OUT, "InsertManifesto.kept");
+		dir.renameTo(kept);
+		try {
+			Files.write(dir.toPath(), new byte[0]);
+			Activity form = filledForm();
+			check(form, R.id.spinnerPertain, 0);
+			form.findViewById(R.id.btnSubmit).performClick();
+			finishTasks();
+			assertEquals("Your Idea could not be submitted, Please try again", ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(form).getNextStartedActivity());
+			assertEquals("More parks in every ward", text(form, R.id.edSuggestion));
+		} finally {
+			dir.delete();
+			kept.renameTo(dir);
+		}
+
+		ActivityController<Form_Screen> controller = Robolectric.buildActivity(Form_Screen.class).setup();
+		((EditText) controller.get().findViewById(R.id.edName)).setText("Asha Rao");
+		assertEquals("Asha Rao", text(rotate(controller), R.id.edName));
+	}
+
+	@Test
+	public void constituencyRowsUpdateAndDelete() throws Exception {
+		ConstitutionRepository constituencies = new ConstitutionRepository(RuntimeEnvironment.getApplication());
+		ConstitutionModel row = new ConstitutionModel(21, 9, "Old Name", "पुराना");
+		constituencies.create(row);
+		row.setConstitutionNameEng("New Name");
+		assertEquals(1, constituencies.update(row));
+		assertEquals("[New Name]", constituencies.getAllConstitutionById(9).toString());
+		assertEquals(1, constituencies.delete(row));
+		assertEquals(0, constituencies.getAll().size());
+	}
+
+	@Test
+	public void candidateOpenedOfflineWithNothingStored() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CandidateInfoActivity.class)
+				.putExtra("STATE", "Goa").putExtra("CONSTITUTION", "Goa South").putExtra("STATE_ID", 3).putExtra("CONST_ID", 6);
+		setOnline(false);
+		ActivityController<CandidateInfoActivity> controller = Robolectric.buildActivity(CandidateInfoActivity.class, intent).setup();
+		assertNull(click(controller.get(), R.id.btnCall));
+		assertNull(click(controller.get(), R.id.btnMessage));
+		// The connection is back when the screen turns: the candidate is fetched.
+		setOnline(true);
+		Activity candidate = rotate(controller);
+		for (int i = 0; i < 200 && text(candidate, R.id.txtUser).isEmpty(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(50);
+		}
+		assertEquals("Candidate 6", text(candidate, R.id.txtUser));
 	}
 }

@@ -4,6 +4,8 @@ import static com.valbefen.org.in.MainActivityTest.click;
 import static com.valbefen.org.in.OrganisationTest.open;
 import static com.valbefen.org.in.SchemesAndLeadersTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +22,8 @@ import android.widget.TextView;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.valbefen.org.model.NewsModel;
 import com.valbefen.org.model.NotificationModel;
+import com.valbefen.org.util.EventRepository;
+import com.valbefen.org.util.ImageRepository;
 import com.valbefen.org.util.NewsRepository;
 import com.valbefen.org.util.NotificationRepository;
 
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -168,5 +173,58 @@ public class NewsAndEventsTest {
 		CommonUtilities.displayMessage(context, "hello");
 		ShadowLooper.idleMainLooper();
 		assertEquals("[hello]", received.toString());
+		// Only this app's receivers get it.
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		assertEquals(context.getPackageName(), sent.get(sent.size() - 1).getPackage());
+	}
+
+	static void setOnline(boolean online) {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+	}
+
+	/** Rotates the screen: the activity is saved, destroyed and made again from what it saved. */
+	static Activity rotate(ActivityController<? extends Activity> controller) {
+		Activity activity = controller.recreate().get();
+		ShadowLooper.idleMainLooper();
+		assertFalse(activity.isFinishing());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		return activity;
+	}
+
+	@Test
+	public void rotationKeepsTheListAndItsRunningDownload() throws Exception {
+		Activity menu = newsAndEvents();
+		int[] buttons = { R.id.btnNews, R.id.btnUpcoming, R.id.btnPast };
+		for (int button : buttons) {
+			Intent intent = click(menu, button);
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+					Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+			waitForRows(rotate(controller), R.id.listNews, 2);
+		}
+		assertEquals(4, new EventRepository(RuntimeEnvironment.getApplication()).getAll().size());
+
+		// Opened offline, so no download was started; the connection is back when it turns.
+		setOnline(false);
+		ActivityController<UpcomingEvent> upcoming = Robolectric.buildActivity(UpcomingEvent.class).setup();
+		setOnline(true);
+		waitForRows(rotate(upcoming), R.id.listNews, 2);
+	}
+
+	@Test
+	public void eventDetailStaysOnRotation() throws Exception {
+		ListView list = waitForRows(open(click(newsAndEvents(), R.id.btnUpcoming)), R.id.listNews, 2);
+		shadowOf(list).performItemClick(1);
+		Intent intent = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+		Activity detail = rotate(Robolectric.buildActivity(UpcomingEventsDetail.class, intent).setup());
+		assertEquals("Health camp", text(detail, R.id.txtTitleComplete));
+	}
+
+	@Test
+	public void emptyTablesHaveNoNewestId() throws Exception {
+		assertEquals(0, new EventRepository(RuntimeEnvironment.getApplication()).getUnique());
+		assertEquals(0, new ImageRepository(RuntimeEnvironment.getApplication()).getUnique());
 	}
 }

@@ -6,14 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrganisationTest {
@@ -91,5 +97,29 @@ public class OrganisationTest {
 			Activity back = open(click(hindi, R.id.btnEng));
 			assertEquals(english, text(row(back, 0), R.id.txtname));
 		}
+	}
+
+	@Test
+	public void rotationKeepsTheChosenListWithOrWithoutExtras() throws Exception {
+		Intent nsui = new Intent(RuntimeEnvironment.getApplication(), NsuiActivity.class).putExtra("DESIGNATION_ID", 1);
+		Activity screen = Robolectric.buildActivity(NsuiActivity.class, nsui).setup().get();
+		Intent relaunch = shadowOf(Robolectric.buildActivity(NsuiActivity.class, nsui).setup().recreate().get())
+				.getNextStartedActivity();
+		assertEquals(text(row(screen, 0), R.id.txtname), text(row(open(relaunch), 0), R.id.txtname));
+
+		// Opened with no extras, the first list shows, and turning the screen keeps it.
+		for (Class<? extends Activity> type : Arrays.asList(DepartmentActivity.class, YouthActivity.class)) {
+			relaunch = shadowOf(Robolectric.buildActivity(type).setup().recreate().get()).getNextStartedActivity();
+			assertEquals(0, relaunch.getIntExtra("DESIGNATION_ID", -1));
+		}
+	}
+
+	@Test
+	public void anImageValueWithoutASlashKeepsTheList() throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), "Aicc/xmls/election");
+		String xml = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+		Files.write(file.toPath(), xml.replaceFirst("<image>[^<]*</image>", "<image>none</image>").getBytes("UTF-8"));
+		Activity screen = officeBearers(BODIES[2], 0);
+		assertEquals(2, ((ListView) screen.findViewById(android.R.id.list)).getAdapter().getCount());
 	}
 }

@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +83,22 @@ public class SchemesAndLeadersTest {
 		assertEquals("Leader 5", text(detail, R.id.txtLeaderName));
 		assertTrue(text(detail, R.id.txtLeaderMessage).startsWith("The message of leader 5"));
 		assertNotNull(((BitmapDrawable) ((ImageView) detail.findViewById(R.id.imageLeader)).getDrawable()).getBitmap());
+	}
+
+	@Test
+	public void languageChosenOnASchemePageStaysWhenSchemesTurns() throws Exception {
+		ActivityController<SchemesActivity> schemes = Robolectric.buildActivity(SchemesActivity.class).setup();
+		Activity rti = open(click(schemes.get(), R.id.btnRti));
+		open(click(rti, R.id.btnHindi));
+		schemes.pause().stop().restart().start().resume();
+		schemes.recreate();
+		assertEquals("hi", schemes.get().getResources().getConfiguration().locale.toString());
+	}
+
+	@Test
+	@Config(qualifiers = "xlarge")
+	public void leadersShowOnAnExtraLargeScreen() throws Exception {
+		Activity leaders = open(click(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.btnLeaders));
+		assertEquals(11, ((CoverFlow) leaders.findViewById(R.id.coverflow)).getAdapter().getCount());
 	}
 }
