@@ -143,7 +143,7 @@ public class AiccActivity extends ListActivity {
 						// The index is shared with imageName and imagePath as instance fields and
 						// is overwritten for every element.
 						index=imagePath.lastIndexOf("/");
-						imageName=((imagePath.equals("Not available") || index < 0))?"Not Available":imagePath.substring(index, imagePath.length());
+						imageName=(imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 						candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 						listOrganistaion.add(candidateData);
 					}
@@ -175,7 +175,7 @@ public class AiccActivity extends ListActivity {
 								.getValue(e, NODE_IMAGE));
 						imagePath=parser.getValue(e, NODE_IMAGE);
 						index=imagePath.lastIndexOf("/");
-						imageName=((imagePath.equals("Not available") || index < 0))?"Not Available":imagePath.substring(index, imagePath.length());
+						imageName=(imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 						candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 						listOrganistaion.add(candidateData);
 					}
@@ -209,7 +209,7 @@ public class AiccActivity extends ListActivity {
 								.getValue(e, NODE_IMAGE));
 						imagePath=parser.getValue(e, NODE_IMAGE);
 						index=imagePath.lastIndexOf("/");
-						imageName=((imagePath.equals("Not available") || index < 0))?"Not Available":imagePath.substring(index, imagePath.length());
+						imageName=(imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 						candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 						listOrganistaion.add(candidateData);
 					}
@@ -241,7 +241,7 @@ public class AiccActivity extends ListActivity {
 								.getValue(e, NODE_IMAGE));
 						imagePath=parser.getValue(e, NODE_IMAGE);
 						index=imagePath.lastIndexOf("/");
-						imageName=((imagePath.equals("Not available") || index < 0))?"Not Available":imagePath.substring(index, imagePath.length());
+						imageName=(imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 						candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 						listOrganistaion.add(candidateData);
 					}
@@ -273,7 +273,7 @@ public class AiccActivity extends ListActivity {
 								.getValue(e, NODE_IMAGE));
 						imagePath=parser.getValue(e, NODE_IMAGE);
 						index=imagePath.lastIndexOf("/");
-						imageName=((imagePath.equals("Not available") || index < 0))?"Not Available":imagePath.substring(index, imagePath.length());
+						imageName=(imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 						candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 						listOrganistaion.add(candidateData);
 					}
@@ -305,7 +305,7 @@ public class AiccActivity extends ListActivity {
 								.getValue(e, NODE_IMAGE));
 						imagePath=parser.getValue(e, NODE_IMAGE);
 						index=imagePath.lastIndexOf("/");
-						imageName=((imagePath.equals("Not available") || index < 0))?"Not Available":imagePath.substring(index, imagePath.length());
+						imageName=(imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
 						candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 						listOrganistaion.add(candidateData);
 					}

@@ -112,7 +112,7 @@ public class WomenCongress extends Activity {
 					candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 					imagePath=parser.getValue(e, NODE_IMAGE);
 					index=imagePath.lastIndexOf("/");
-					imageName=((imagePath.equals("Not available") || index < 0))?"Not Available":imagePath.substring(index,imagePath.length());
+					imageName=(imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index,imagePath.length());
 					candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 					listOrganistaion.add(candidateData);
 				}
@@ -131,7 +131,7 @@ public class WomenCongress extends Activity {
 						candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 						imagePath=parser.getValue(e, NODE_IMAGE);
 						index=imagePath.lastIndexOf("/");
-						imageName=((imagePath.equals("Not available") || index < 0))?"Not Available":imagePath.substring(index,imagePath.length());
+						imageName=(imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index,imagePath.length());
 						candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 						listOrganistaion.add(candidateData);
 					}
@@ -150,7 +150,7 @@ public class WomenCongress extends Activity {
 						candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 						imagePath=parser.getValue(e, NODE_IMAGE);
 						index=imagePath.lastIndexOf("/");
-						imageName=((imagePath.equals("Not available") || index < 0))?"Not Available":imagePath.substring(index,imagePath.length());
+						imageName=(imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index,imagePath.length());
 						candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 						listOrganistaion.add(candidateData);
 					}
@@ -169,7 +169,7 @@ public class WomenCongress extends Activity {
 						candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 						imagePath=parser.getValue(e, NODE_IMAGE);
 						index=imagePath.lastIndexOf("/");
-						imageName=((imagePath.equals("Not available") || index < 0))?"Not Available":imagePath.substring(index,imagePath.length());
+						imageName=(imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index,imagePath.length());
 						candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 						listOrganistaion.add(candidateData);
 					}
@@ -188,7 +188,7 @@ public class WomenCongress extends Activity {
 						candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 						imagePath=parser.getValue(e, NODE_IMAGE);
 						index=imagePath.lastIndexOf("/");
-						imageName=((imagePath.equals("Not available") || index < 0))?"Not Available":imagePath.substring(index,imagePath.length());
+						imageName=(imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index,imagePath.length());
 						candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 						listOrganistaion.add(candidateData);
 					}

@@ -123,7 +123,7 @@ public class YouthActivity extends Activity {
 					// An image value with no "/" (index -1) is named like "Not available".
 					index = imagePath.lastIndexOf("/");
 
-					imageName=((imagePath.equals("Not available") || index < 0))? "Not Available":imagePath.substring(index,	imagePath.length());
+					imageName=(imagePath.equals("Not available") || index < 0)? "Not Available":imagePath.substring(index,	imagePath.length());
 
 					organizationModel.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 						
@@ -150,7 +150,7 @@ public class YouthActivity extends Activity {
 
 					index = imagePath.lastIndexOf("/");
 
-					imageName=((imagePath.equals("Not available") || index < 0))? "Not Available":imagePath.substring(index,	imagePath.length());
+					imageName=(imagePath.equals("Not available") || index < 0)? "Not Available":imagePath.substring(index,	imagePath.length());
 
 					organizationModel.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 					listOrganistaion.add(organizationModel);
@@ -176,7 +176,7 @@ public class YouthActivity extends Activity {
 
 					index = imagePath.lastIndexOf("/");
 
-					imageName=((imagePath.equals("Not available") || index < 0))? "Not Available":imagePath.substring(index,	imagePath.length());
+					imageName=(imagePath.equals("Not available") || index < 0)? "Not Available":imagePath.substring(index,	imagePath.length());
 					organizationModel.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 
 					listOrganistaion.add(organizationModel);
@@ -202,7 +202,7 @@ public class YouthActivity extends Activity {
 
 					index = imagePath.lastIndexOf("/");
 
-					imageName=((imagePath.equals("Not available") || index < 0))? "Not Available":imagePath.substring(index,	imagePath.length());
+					imageName=(imagePath.equals("Not available") || index < 0)? "Not Available":imagePath.substring(index,	imagePath.length());
 
 					organizationModel.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer"+imageName);
 					listOrganistaion.add(organizationModel);
