@@ -95,8 +95,10 @@ public class MissionTest {
 	public void stateThenConstituencyThenGoShowsThatCandidateOnEveryVisit() throws Exception {
 		Activity mission = mission();
 		Activity first = open(click(mission, R.id.btnMyCandidate));
-		// The constituencies shown on the first visit are those of the state shown.
+		// The constituencies shown on the first visit are those of the state shown, also when the
+		// state is chosen while they are still loading.
 		assertEquals("Andhra Pradesh", NewsAndEventsTest.<Spinner>waitForRows(first, R.id.spinDistrict, 6).getSelectedItem());
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		assertEquals("Andhra North", NewsAndEventsTest.<Spinner>waitForRows(first, R.id.spinAssembly, 2).getSelectedItem());
 
 		Activity again = open(click(mission, R.id.btnMyCandidate));
