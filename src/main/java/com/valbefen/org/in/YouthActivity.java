@@ -225,9 +225,10 @@ public class YouthActivity extends Activity {
 				Toast.makeText(YouthActivity.this, "No Candidate Data Available, Please Try After Sometime", Toast.LENGTH_SHORT).show();
 			
 		} catch (Exception ex) {
-			// Any failure here, including a missing file or bad XML, leaves the list blank with no
-			// toast. Only the stack trace is printed.
+			// Any failure here, including a missing file or bad XML, leaves the list blank and says
+			// so, as an empty list does.
 			ex.printStackTrace();
+			Toast.makeText(YouthActivity.this, "No Candidate Data Available, Please Try After Sometime", Toast.LENGTH_SHORT).show();
 		}
 
 	}
