@@ -101,17 +101,14 @@ public class NewsAndEventsTest {
 
 	@Test
 	public void offlineTheListShowsWhatIsStoredOrSaysSo() throws Exception {
-		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		setOnline(false);
 		Activity menu = newsAndEvents();
 		open(click(menu, R.id.btnNews));
 		assertEquals("No data availabe, Please connect internet", ShadowToast.getTextOfLatestToast());
 
-		shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		setOnline(true);
 		waitForRows(open(click(menu, R.id.btnNews)), R.id.listNews, 2);
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		setOnline(false);
 		ListView list = (ListView) open(click(menu, R.id.btnNews)).findViewById(R.id.listNews);
 		assertEquals("[Volunteer drive this weekend, Party opens new district office]", titles(list).toString());
 	}
