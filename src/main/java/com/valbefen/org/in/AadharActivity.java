@@ -123,7 +123,6 @@ public class AadharActivity extends Activity {
 			break;
 		case R.id.btnHindi:
 			//Set locale to Hindi and restart activity
-			new Configuration();
 			// Hindi is applied and the activity restarted even when Hindi is already active.
 			myLocale = new Locale("hi");
 			Resources res = getResources();
@@ -152,7 +151,6 @@ public class AadharActivity extends Activity {
 			current = new Locale(savedInstanceState.getString("selectedLocale"));
 				if(current.toString().equals("hi")){
 	            //Set locale to Hindi and restart activity
-				new Configuration();
 				myLocale = new Locale("hi");
 				res = getResources();
 				dm = res.getDisplayMetrics();

@@ -2,7 +2,6 @@ package com.valbefen.org.in;
 
 import android.app.ListActivity;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -426,7 +425,6 @@ public class AiccActivity extends ListActivity {
 
 		case R.id.btnHindi:
 			
-			Configuration config = new Configuration();
 			myLocale = new Locale("hi");
 			Resources res = getResources();
 			DisplayMetrics dm = res.getDisplayMetrics();
@@ -472,7 +470,6 @@ public class AiccActivity extends ListActivity {
 					startActivity(in);
 			}
 	        	else {
-					Configuration config = new Configuration();
 					myLocale = new Locale("hi");
 					Resources res = getResources();
 					DisplayMetrics dm = res.getDisplayMetrics();

@@ -201,7 +201,6 @@ public class CandidateInfoActivity extends Activity {
 			break;
 
 		case R.id.btnHindi:
-			Configuration config = new Configuration();
 			myLocale = new Locale("hi");
 			Resources res = getResources();
 			DisplayMetrics dm = res.getDisplayMetrics();
@@ -284,7 +283,6 @@ public class CandidateInfoActivity extends Activity {
 			current = new Locale(savedInstanceState.getString("selectedLocale"));
 
 			if (current.toString().equals("hi")) {
-				Configuration config = new Configuration();
 				myLocale = new Locale("hi");
 				Resources res = getResources();
 				DisplayMetrics dm = res.getDisplayMetrics();

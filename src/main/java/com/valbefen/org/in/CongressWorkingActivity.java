@@ -372,7 +372,6 @@ case R.id.btnEng:
 	break;
 	case R.id.btnHindi:
 		
-		new Configuration();
 		
 	myLocale = new Locale("hi");
 	
@@ -414,7 +413,6 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
             in.putExtra("DESIGNATION_ID", id);
 			startActivity(in);
         } else {
-			new Configuration();
 			myLocale = new Locale("hi");
 			Resources res1 = getResources();
 			DisplayMetrics dm1 = res1.getDisplayMetrics();

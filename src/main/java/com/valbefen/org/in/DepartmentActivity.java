@@ -825,7 +825,6 @@ public class DepartmentActivity extends Activity {
 		// Unlike the English button, this restarts the activity even when the locale is already
 		// Hindi.
 		case R.id.btnHindi:
-			Configuration c = new Configuration();
 			myLocale = new Locale("hi");
 			Resources res = getResources();
 			DisplayMetrics dm = res.getDisplayMetrics();
@@ -865,7 +864,6 @@ public class DepartmentActivity extends Activity {
 	    		startActivity(in);
 	    	} else {
 	    		// Same locale switch as the Hindi button in myHandler.
-	    		Configuration c = new Configuration();
 	    		myLocale = new Locale("hi");
 	    		Resources res = getResources();
 				DisplayMetrics dm = res.getDisplayMetrics();

@@ -268,7 +268,6 @@ public class ElectionActivity extends Activity {
 			break;
 		// Switches to Hindi and restarts unconditionally, even when Hindi is already active.
 		case R.id.btnHindi:
-			android.content.res.Configuration configuration = new android.content.res.Configuration();
 			myLocale = new Locale("hi");
 			Resources res = getResources();
 			DisplayMetrics dm = res.getDisplayMetrics();
@@ -301,7 +300,6 @@ public class ElectionActivity extends Activity {
 				in.putExtra("DESIGNATION_ID", id);
 				startActivity(in);
 			} else {
-				android.content.res.Configuration configuration = new android.content.res.Configuration();
 				myLocale = new Locale("hi");
 				Resources res = getResources();
 				DisplayMetrics dm = res.getDisplayMetrics();

@@ -107,7 +107,6 @@ public class FoodSecurityActivity extends Activity {
 			}
 			break;
 		case R.id.btnHindi:
-			android.content.res.Configuration configuration = new android.content.res.Configuration();
 			myLocale = new Locale("hi");
 			Resources res = getResources();
 			DisplayMetrics dm = res.getDisplayMetrics();
@@ -137,7 +136,6 @@ public class FoodSecurityActivity extends Activity {
 				Intent in = new Intent(this, FoodSecurityActivity.class);
 				startActivity(in);
 			} else {
-				android.content.res.Configuration configuration = new android.content.res.Configuration();
 				myLocale = new Locale("hi");
 				Resources res = getResources();
 				DisplayMetrics dm = res.getDisplayMetrics();

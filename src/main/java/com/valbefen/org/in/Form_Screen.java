@@ -384,7 +384,6 @@ public class Form_Screen extends Activity {
 			}
 			break;
 		case R.id.btnHindi:
-			Configuration config = new Configuration();
 
 			myLocale = new Locale("hi");
 			Resources r1 = getResources();
@@ -428,7 +427,6 @@ public class Form_Screen extends Activity {
 					recreate();
 				}
 			} else if (current.toString().equals("hi")) {
-				Configuration config = new Configuration();
 
 				myLocale = new Locale("hi");
 				Resources r = getResources();

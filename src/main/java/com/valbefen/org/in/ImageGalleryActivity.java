@@ -360,7 +360,6 @@ public class ImageGalleryActivity extends Activity {
 			}
 			break;
 		case R.id.btnHindi:
-			Configuration config = new Configuration();
 			myLocale = new Locale("hi");
 			Resources res = getResources();
 			// Change locale settings in the app.
@@ -395,7 +394,6 @@ public class ImageGalleryActivity extends Activity {
 				}
 
 			} else {
-				Configuration config = new Configuration();
 				myLocale = new Locale("hi");
 				Resources res = getResources();
 				// Change locale settings in the app.

@@ -2,7 +2,6 @@ package com.valbefen.org.in;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -281,7 +280,6 @@ public class IntucActivity extends Activity{
 			
 		case R.id.btnHindi:
 
-			Configuration config = new Configuration();
 			myLocale = new Locale("hi");
 			Resources resources = getResources();
 			DisplayMetrics displayMetrics = resources.getDisplayMetrics();
@@ -328,7 +326,6 @@ public class IntucActivity extends Activity{
 			 startActivity(in);
 		 }else{
 
-				Configuration config = new Configuration();
 				myLocale = new Locale("hi");
 				Resources resources = getResources();
 				DisplayMetrics displayMetrics = resources.getDisplayMetrics();

@@ -803,11 +803,10 @@ public class JoinUsActivity extends Activity {
 			break;
 
 		case R.id.btnHindi:
-			Configuration conf = new Configuration();
 	        myLocale = new Locale("hi");
 	        Resources res = getResources();
 	        DisplayMetrics dm = res.getDisplayMetrics();
-	        conf = res.getConfiguration();
+	        Configuration conf = res.getConfiguration();
 	        conf.locale = myLocale;
 	        // The restart is what makes the new strings appear. Without it the current views keep
 	        // their old text.
@@ -853,11 +852,10 @@ public class JoinUsActivity extends Activity {
 				startActivity(in);
 
 			} else {
-				Configuration conf = new Configuration();
 				myLocale = new Locale("hi");
 				Resources res = getResources();
 				DisplayMetrics dm = res.getDisplayMetrics();
-				conf = res.getConfiguration();
+				Configuration conf = res.getConfiguration();
 				conf.locale = myLocale;
 				res.updateConfiguration(conf, dm);
 				finish();

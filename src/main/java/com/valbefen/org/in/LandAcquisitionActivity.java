@@ -2,7 +2,6 @@ package com.valbefen.org.in;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
@@ -124,7 +123,6 @@ public class LandAcquisitionActivity extends Activity{
 			
 		case R.id.btnHindi:
 
-			Configuration config = new Configuration();
 			myLocale = new Locale("hi");
 			Resources resources = getResources();
 			DisplayMetrics displayMetrics = resources.getDisplayMetrics();
@@ -167,7 +165,6 @@ public class LandAcquisitionActivity extends Activity{
 			 startActivity(in);
 		 }else{
 
-				Configuration config = new Configuration();
 				myLocale = new Locale("hi");
 				Resources resources = getResources();
 				DisplayMetrics displayMetrics = resources.getDisplayMetrics();

@@ -183,13 +183,12 @@ public class LeadersActivity extends Activity{
 				}
 				break;
 			case R.id.btnHindi:
-				Configuration conf = new Configuration();
 				// A bare "hi" locale with no region, matching the exact "hi" comparisons
 				// elsewhere.
 				myLocale = new Locale("hi");
 				Resources res = getResources();
 				DisplayMetrics dm = res.getDisplayMetrics();
-				conf = res.getConfiguration();
+				Configuration conf = res.getConfiguration();
 				conf.locale = myLocale;
 				res.updateConfiguration(conf, dm);
 				Intent refresh = new Intent(this, LeadersActivity.class);
@@ -218,11 +217,10 @@ public class LeadersActivity extends Activity{
 				Intent in = new Intent(this, LeadersActivity.class);
 				startActivity(in);
 			}else{
-				Configuration conf = new Configuration();
 				myLocale = new Locale("hi");
 				Resources res = getResources();
 				DisplayMetrics dm = res.getDisplayMetrics();
-				conf = res.getConfiguration();
+				Configuration conf = res.getConfiguration();
 				conf.locale = myLocale;
 				res.updateConfiguration(conf, dm);
 				finish();

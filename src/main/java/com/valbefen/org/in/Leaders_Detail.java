@@ -183,11 +183,10 @@ public class Leaders_Detail extends Activity{
 				}
 				break;
 			case R.id.btnHindi:
-				Configuration conf = new Configuration();
 				myLocale = new Locale("hi");
 				Resources res = getResources();
 				DisplayMetrics dm = res.getDisplayMetrics();
-				conf = res.getConfiguration();
+				Configuration conf = res.getConfiguration();
 				conf.locale = myLocale;
 				res.updateConfiguration(conf, dm);
 				Intent refresh = new Intent(this, Leaders_Detail.class);
@@ -221,11 +220,10 @@ public class Leaders_Detail extends Activity{
 				in.putExtra("LeaderId", position);
 				startActivity(in);
 			}else{
-				Configuration conf = new Configuration();
 				myLocale = new Locale("hi");
 				Resources res = getResources();
 				DisplayMetrics dm = res.getDisplayMetrics();
-				conf = res.getConfiguration();
+				Configuration conf = res.getConfiguration();
 				conf.locale = myLocale;
 				res.updateConfiguration(conf, dm);
 				finish();

@@ -114,11 +114,10 @@ public class MNregaActivity extends Activity{
 				}
 				break;
 			case R.id.btnHindi:
-				Configuration conf = new Configuration();
 				myLocale = new Locale("hi");
 				Resources res = getResources();
 				DisplayMetrics dm = res.getDisplayMetrics();
-				conf = res.getConfiguration();
+				Configuration conf = res.getConfiguration();
 				conf.locale = myLocale;
 				// The relaunch is needed because views already inflated keep their old text.
 				res.updateConfiguration(conf, dm);
@@ -148,11 +147,10 @@ public class MNregaActivity extends Activity{
 				Intent in = new Intent(this, MNregaActivity.class);
 				startActivity(in);
 			}else{
-				Configuration conf = new Configuration();
 				myLocale = new Locale("hi");
 				Resources res = getResources();
 				DisplayMetrics dm = res.getDisplayMetrics();
-				conf = res.getConfiguration();
+				Configuration conf = res.getConfiguration();
 				conf.locale = myLocale;
 				res.updateConfiguration(conf, dm);
 				finish();

@@ -132,7 +132,6 @@ public class MainActivity extends Activity {
 				
 			case R.id.btnHindi:
 				
-				Configuration  config = new Configuration();
 				// A bare language code, so toString() gives "hi", which the equality checks here
 				// and in onRestoreInstanceState expect.
 				myLocale = new Locale("hi"); 
@@ -219,7 +218,6 @@ public class MainActivity extends Activity {
        }
        else
        {
-    	   Configuration config = new Configuration();
    		myLocale = new Locale("hi");
 		Resources resources = getResources();
 		DisplayMetrics displayMetrics = resources.getDisplayMetrics();

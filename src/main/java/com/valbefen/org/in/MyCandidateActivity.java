@@ -372,7 +372,6 @@ public class MyCandidateActivity extends Activity {
 			
 		case R.id.btnHindi:
 			
-			Configuration  config = new Configuration();
 			myLocale = new Locale("hi"); 
 			Resources resources = getResources();
 			DisplayMetrics displayMetrics = resources.getDisplayMetrics();
@@ -426,7 +425,6 @@ public class MyCandidateActivity extends Activity {
 	       }
 	       else
 	       {
-	    	   Configuration config = new Configuration();
 	   		myLocale = new Locale("hi");
 			Resources resources = getResources();
 			DisplayMetrics displayMetrics = resources.getDisplayMetrics();

@@ -209,7 +209,6 @@ public class NewsListActivity extends Activity {
 			}
 			break;
 		case R.id.btnHindi:
-			Configuration config = new Configuration();
 			myLocale = new Locale("hi");
 			resources = getResources();
 			dm = resources.getDisplayMetrics();
@@ -257,7 +256,6 @@ public class NewsListActivity extends Activity {
 					recreate();
 				}
 			} else {
-				Configuration config = new Configuration();
 				myLocale = new Locale("hi");
 				resources = getResources();
 				dm = resources.getDisplayMetrics();

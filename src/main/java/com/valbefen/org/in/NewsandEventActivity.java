@@ -111,7 +111,6 @@ public class NewsandEventActivity extends Activity {
 			}
 			break;
 		case R.id.btnHindi:
-			Configuration config = new Configuration();
 			myLocale = new Locale("hi");
 			resources = getResources();
 			dm = resources.getDisplayMetrics();
@@ -170,7 +169,6 @@ public class NewsandEventActivity extends Activity {
 				Intent in = new Intent(this, NewsandEventActivity.class);
 				startActivity(in);
 			} else {
-				Configuration config = new Configuration();
 				myLocale = new Locale("hi");
 				resources = getResources();
 				dm = resources.getDisplayMetrics();

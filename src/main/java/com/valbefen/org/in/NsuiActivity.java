@@ -428,13 +428,11 @@ public class NsuiActivity extends Activity {
 			break;
 
 		case R.id.btnHindi:
-			Configuration config = new Configuration();
 			myLocale = new Locale("hi");
 			Resources res = getResources();
 			DisplayMetrics dm = res.getDisplayMetrics();
-			// The Configuration made above is discarded. The change is made on the resources'
-			// configuration.
-			config = res.getConfiguration();
+			// The change is made on the resources' configuration.
+			Configuration config = res.getConfiguration();
 			config.locale = myLocale;
 			res.updateConfiguration(config, dm);
 
@@ -465,11 +463,10 @@ public class NsuiActivity extends Activity {
 				in.putExtra("DESIGNATION_ID", id);
 				startActivity(in);
 			} else {
-				Configuration config = new Configuration();
 				myLocale = new Locale("hi");
 				Resources res = getResources();
 				DisplayMetrics dm = res.getDisplayMetrics();
-				config = res.getConfiguration();
+				Configuration config = res.getConfiguration();
 				config.locale = myLocale;
 				res.updateConfiguration(config, dm);
 				finish();

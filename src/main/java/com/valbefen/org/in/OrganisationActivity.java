@@ -119,13 +119,11 @@ public class OrganisationActivity extends Activity {
 			break;
 
 		case R.id.btnHindi:
-			// The new Configuration is replaced at once. The resources' own configuration is
-			// changed instead.
-			Configuration config = new Configuration();
+			// The resources' own configuration is changed.
 			myLocale = new Locale("hi");
 			Resources res = getResources();
 			DisplayMetrics dm = res.getDisplayMetrics();
-			config = res.getConfiguration();
+			Configuration config = res.getConfiguration();
 			config.locale = myLocale;
 			res.updateConfiguration(config, dm);
 
@@ -213,11 +211,10 @@ public class OrganisationActivity extends Activity {
 						OrganisationActivity.class);
 				startActivity(in);
 			} else {
-				Configuration config = new Configuration();
 				myLocale = new Locale("hi");
 				Resources res = getResources();
 				DisplayMetrics dm = res.getDisplayMetrics();
-				config = res.getConfiguration();
+				Configuration config = res.getConfiguration();
 				config.locale = myLocale;
 				res.updateConfiguration(config, dm);
 				finish();

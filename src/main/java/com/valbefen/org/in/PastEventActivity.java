@@ -286,7 +286,6 @@ public class PastEventActivity extends Activity {
 
 			break;
 		case R.id.btnHindi:
-			android.content.res.Configuration conf2 = new android.content.res.Configuration();
 			// Unlike English, this always switches and restarts, even when the app is already in
 			// Hindi.
 			myLocale = new Locale("hi");
@@ -335,7 +334,6 @@ public class PastEventActivity extends Activity {
 				}
 			} else {
 
-				android.content.res.Configuration conf2 = new android.content.res.Configuration();
 				myLocale = new Locale("hi");
 				Resources res = getResources();
 

@@ -131,7 +131,6 @@ public class RightToEducationActivity extends Activity {
 			}
 			break;
 		case R.id.btnHindi:
-			android.content.res.Configuration conf2 = new android.content.res.Configuration();
 			myLocale = new Locale("hi");
 			Resources res = getResources();
 			// Change locale settings in the app.
@@ -174,7 +173,6 @@ public class RightToEducationActivity extends Activity {
 				startActivity(in);
 			} else{
 				
-				android.content.res.Configuration conf2 = new android.content.res.Configuration();
 				myLocale = new Locale("hi");
 				Resources res = getResources();
 

@@ -99,7 +99,6 @@ public class RightToInformation extends Activity {
                 break;
 
             case (R.id.btnHindi):
-                Configuration config = new Configuration();
                 myLocale = new Locale("hi");
                 Resources res = getResources();
                 DisplayMetrics dm = res.getDisplayMetrics();
@@ -152,7 +151,6 @@ public class RightToInformation extends Activity {
                 Intent in=new Intent(RightToInformation.this,RightToInformation.class);
                 startActivity(in);
             } else {
-                Configuration config = new Configuration();
                 myLocale = new Locale("hi");
                 Resources res = getResources();
                 DisplayMetrics dm = res.getDisplayMetrics();

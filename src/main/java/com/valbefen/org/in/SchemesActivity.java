@@ -119,7 +119,6 @@ public class SchemesActivity extends Activity {
                 break;
 
             case (R.id.btnHindi):
-                Configuration config = new Configuration();
                 myLocale = new Locale("hi");
                 Resources res = getResources();
                 DisplayMetrics dm = res.getDisplayMetrics();
@@ -196,7 +195,6 @@ public class SchemesActivity extends Activity {
                 Intent in=new Intent(SchemesActivity.this,SchemesActivity.class);
                 startActivity(in);
             } else {
-                Configuration config = new Configuration();
                 myLocale = new Locale("hi");
                 Resources res = getResources();
                 DisplayMetrics dm = res.getDisplayMetrics();

@@ -2,7 +2,6 @@ package com.valbefen.org.in;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -408,7 +407,6 @@ public class SevaDalActivity extends Activity{
 				break;
 			// Unlike btnEng, this always relaunches, even when Hindi is already active.
 			case R.id.btnHindi:
-				Configuration config = new Configuration();
 				myLocale = new Locale("hi");
 				Resources res = getResources();
 				DisplayMetrics dm = res.getDisplayMetrics();
@@ -449,7 +447,6 @@ protected void onRestoreInstanceState(Bundle savedInstanceState) {
 			startActivity(in);
 
 		} else {
-			Configuration config = new Configuration();
 			myLocale = new Locale("hi");
 			Resources res = getResources();
 			DisplayMetrics dm = res.getDisplayMetrics();

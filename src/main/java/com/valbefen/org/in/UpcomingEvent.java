@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -317,7 +316,6 @@ public class UpcomingEvent extends Activity {
 			break;
 		// No break here, so this case falls into default, which only breaks.
 		case R.id.btnHindi:
-			Configuration config = new Configuration();
 			myLocale = new Locale("hi");
 			Resources res = getResources();
 			// Change locale settings in the app.
@@ -359,7 +357,6 @@ public class UpcomingEvent extends Activity {
 					recreate();
 				}
 			} else {
-				Configuration config = new Configuration();
 				myLocale = new Locale("hi");
 				Resources res = getResources();
 				// Change locale settings in the app.

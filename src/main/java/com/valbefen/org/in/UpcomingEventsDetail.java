@@ -2,7 +2,6 @@ package com.valbefen.org.in;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -106,7 +105,6 @@ public class UpcomingEventsDetail extends Activity {
 			break;
 		// No break here, so this case falls into default, which only breaks.
 		case R.id.btnHindi:
-			Configuration config = new Configuration();
 			myLocale = new Locale("hi");
 		    Resources res = getResources();
 	        // Change locale settings in the app.
@@ -144,7 +142,6 @@ public class UpcomingEventsDetail extends Activity {
 					recreate();
 				}
 			} else {
-				Configuration config = new Configuration();
 				myLocale = new Locale("hi");
 			    Resources res = getResources();
 		        // Change locale settings in the app.

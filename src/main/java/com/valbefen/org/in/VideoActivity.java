@@ -232,7 +232,6 @@ public class VideoActivity extends Activity {
 		switch (view.getId()) {
 
 		case R.id.btnHindi:
-			Configuration config = new Configuration();
 			String languageCode = "hi";
 			myLocale = new Locale(languageCode);
 			Resources resources = getResources();
@@ -273,7 +272,6 @@ public class VideoActivity extends Activity {
 			current = new Locale(
 					savedInstanceState.getString("selectedLocale"));
 			if (current.toString().equals("hi")) {
-				Configuration config = new Configuration();
 				String languageCode = "hi";
 				myLocale = new Locale(languageCode);
 				Resources resources = getResources();

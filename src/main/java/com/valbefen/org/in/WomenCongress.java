@@ -2,7 +2,6 @@ package com.valbefen.org.in;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -282,7 +281,6 @@ public class WomenCongress extends Activity {
 			}
 			break;
 			case R.id.btnHindi:
-			new Configuration();
 			myLocale = new Locale("hi");
 			Resources res1 = getResources();
             DisplayMetrics dm1 = res1.getDisplayMetrics();
@@ -322,7 +320,6 @@ public class WomenCongress extends Activity {
 	        }
 	        else
 	        {
-	        new Configuration();
 			myLocale = new Locale("hi");
 			Resources res1 = getResources();
             DisplayMetrics dm1 = res1.getDisplayMetrics();

@@ -322,11 +322,10 @@ public class YouthActivity extends Activity {
 
 		case R.id.btnHindi:
 			// Language converting
-			Configuration config = new Configuration();
 			myLocale = new Locale("hi");
 			Resources res = getResources();
 			DisplayMetrics dm = res.getDisplayMetrics();
-			config = res.getConfiguration();
+			Configuration config = res.getConfiguration();
 			config.locale = myLocale;
 			res.updateConfiguration(config, dm);
 			// A restart is required for the new locale to reach onCreate's field choice. The id is
@@ -367,11 +366,10 @@ public class YouthActivity extends Activity {
 				
 				
 			} else {
-				Configuration config = new Configuration();
 				myLocale = new Locale("hi");
 				Resources res = getResources();
 				DisplayMetrics dm = res.getDisplayMetrics();
-				config = res.getConfiguration();
+				Configuration config = res.getConfiguration();
 				config.locale = myLocale;
 				res.updateConfiguration(config, dm);
 				
