@@ -180,8 +180,8 @@ public class ImageGalleryActivity extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// Shows LOADING_DIALOG (0), which is not cancelable; onTaskCompleted dismisses it.
-			activity.showDialog(0);
+			// Shows LOADING_DIALOG, which is not cancelable; onTaskCompleted dismisses it.
+			activity.showDialog(LOADING_DIALOG);
 
 		}
 	}

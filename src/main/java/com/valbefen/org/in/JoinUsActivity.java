@@ -874,9 +874,7 @@ public class JoinUsActivity extends Activity {
 	    // 125 from the share chooser falls through both cases and is ignored.
 	    if(resultCode == RESULT_OK && data != null) {
 	        switch(requestCode) {
-	            // Labels 1 and 2 must stay equal to REQUEST_CAPTURE_IMAGE and
-	            // REQUEST_SELECT_IMAGE.
-	            case 1:	// capture image from camera
+	            case REQUEST_CAPTURE_IMAGE:	// capture image from camera
 	               
 	                Bitmap bmp = (Bitmap)data.getExtras().get("data");
 	                imgProfile.setImageBitmap(bmp);
@@ -894,7 +892,7 @@ public class JoinUsActivity extends Activity {
 							uploadFilePath.length());
 	                break;
 	              
-	            case 2:	// select image from gallery
+	            case REQUEST_SELECT_IMAGE:	// select image from gallery
 	                Uri selectedImage = data.getData();
 	                String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
