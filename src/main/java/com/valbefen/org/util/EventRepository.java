@@ -140,7 +140,7 @@ public class EventRepository {
     public int getUnique() {
         int id = 0;
         try{
-            EventsModel eventsModel= (EventsModel) eventDao.queryBuilder().orderBy("_ID", false).queryForFirst();
+            EventsModel eventsModel= eventDao.queryBuilder().orderBy("_ID", false).queryForFirst();
             if (eventsModel != null) {
                 id=eventsModel.getEventsId();
             }

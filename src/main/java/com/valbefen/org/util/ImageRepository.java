@@ -73,7 +73,7 @@ public class ImageRepository {
     public int getUnique() {
         int id = 0;
         try{
-            ImageGalleryModel imageGalleryModel= (ImageGalleryModel) imageDAO.queryBuilder().orderBy("_ID", false).queryForFirst();
+            ImageGalleryModel imageGalleryModel= imageDAO.queryBuilder().orderBy("_ID", false).queryForFirst();
             if (imageGalleryModel != null) {
                 id=imageGalleryModel.getImageID();
             }
