@@ -152,22 +152,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
+		                OrganizationModel candidateData = new OrganizationModel();
 		                // Hindi fields are chosen only when the locale string is exactly "hi". A
 		                // locale such as "hi_IN" does not match and gets the English fields. The
 		                // same test is repeated for designation and address.
-		                makeupData.setCandidateNameEng(
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
 		                // Contact and email come from the same tags whatever the locale.
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
 		                // The image link keeps the full value from the file. Only the local cache
 		                // path below is derived from it.
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                // Finds the last "/" so that the file name can be cut from the link, slash
 		                // included.
@@ -176,8 +176,8 @@ public class DepartmentActivity extends Activity {
 		                // Example: root /storage/emulated/0/Aicc plus "/ab12.jpg" gives
 		                // /storage/emulated/0/Aicc/.OfficeBearer/ab12.jpg. For the sentinel, "Not
 		                // Available" is appended with no separator.
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		                
 		            }
 	            
@@ -192,22 +192,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
-		                makeupData.setCandidateNameEng(
+		                OrganizationModel candidateData = new OrganizationModel();
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
 		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		            }
 	            
 	            	break;
@@ -218,22 +218,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
-		                makeupData.setCandidateNameEng(
+		                OrganizationModel candidateData = new OrganizationModel();
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
 		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		            }
 	            
 	            break;
@@ -244,22 +244,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
-		                makeupData.setCandidateNameEng(
+		                OrganizationModel candidateData = new OrganizationModel();
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
 		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		            }
 	            
 	            break;
@@ -271,22 +271,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
-		                makeupData.setCandidateNameEng(
+		                OrganizationModel candidateData = new OrganizationModel();
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
 		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		            }
 	            
 	            break;
@@ -298,22 +298,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
-		                makeupData.setCandidateNameEng(
+		                OrganizationModel candidateData = new OrganizationModel();
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
 		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		            }
 	            
 	            break;
@@ -324,22 +324,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
-		                makeupData.setCandidateNameEng(
+		                OrganizationModel candidateData = new OrganizationModel();
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
 		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		            }
 	            
 	            break;
@@ -350,22 +350,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
-		                makeupData.setCandidateNameEng(
+		                OrganizationModel candidateData = new OrganizationModel();
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
 		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		            }
 	            
 	            	break;
@@ -377,22 +377,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
-		                makeupData.setCandidateNameEng(
+		                OrganizationModel candidateData = new OrganizationModel();
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
 		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		            }
 	            
 	            break;
@@ -403,22 +403,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
-		                makeupData.setCandidateNameEng(
+		                OrganizationModel candidateData = new OrganizationModel();
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
 		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		            }
 	            
 	            	break;
@@ -430,22 +430,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
-		                makeupData.setCandidateNameEng(
+		                OrganizationModel candidateData = new OrganizationModel();
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
 		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		            }
 	            
 	            break;
@@ -456,22 +456,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
-		                makeupData.setCandidateNameEng(
+		                OrganizationModel candidateData = new OrganizationModel();
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
 		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		            }
 	            
 	            break;
@@ -483,22 +483,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
-		                makeupData.setCandidateNameEng(
+		                OrganizationModel candidateData = new OrganizationModel();
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
 		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		            }
 	            
 	            	break;
@@ -509,22 +509,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
-		                makeupData.setCandidateNameEng(
+		                OrganizationModel candidateData = new OrganizationModel();
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
 		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		            }
 	            
 	            break;
@@ -536,22 +536,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
-		                makeupData.setCandidateNameEng(
+		                OrganizationModel candidateData = new OrganizationModel();
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
 		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		            }
 	            
 	            	break;
@@ -563,22 +563,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
-		                makeupData.setCandidateNameEng(
+		                OrganizationModel candidateData = new OrganizationModel();
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
 		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		            }
 	            
 	            	break;
@@ -590,22 +590,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
-		                makeupData.setCandidateNameEng(
+		                OrganizationModel candidateData = new OrganizationModel();
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
 		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		            }
 	            
 	            	break;
@@ -616,22 +616,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
-		                makeupData.setCandidateNameEng(
+		                OrganizationModel candidateData = new OrganizationModel();
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
 		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		            }
 	            
 	            	break;
@@ -643,22 +643,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
-		                makeupData.setCandidateNameEng(
+		                OrganizationModel candidateData = new OrganizationModel();
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
 		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		            }
 	            
 	            	break;
@@ -670,22 +670,22 @@ public class DepartmentActivity extends Activity {
 		            listOrganistaion = new ArrayList<OrganizationModel>();
 		            for (int i = 0; i < nodeList.getLength(); i++) {
 		                Element e = (Element) nodeList.item(i);
-		                OrganizationModel makeupData = new OrganizationModel();
-		                makeupData.setCandidateNameEng(
+		                OrganizationModel candidateData = new OrganizationModel();
+		                candidateData.setCandidateNameEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_NAME_HINDI):parser.getValue(e,NODE_NAME));
-		                makeupData.setDesignationEng(
+		                candidateData.setDesignationEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_DESIGNATION_HINDI):parser.getValue(e,NODE_DESIGNATION));
-		                makeupData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
-		                makeupData.setEmail(parser.getValue(e, NODE_EMAIL));
-		                makeupData.setAddressEng(
+		                candidateData.setPrimaryContact(parser.getValue(e, NODE_CONTACT));
+		                candidateData.setEmail(parser.getValue(e, NODE_EMAIL));
+		                candidateData.setAddressEng(
 		                		current.toString().equals("hi")?parser.getValue(e,NODE_ADDRESS_HINDI):parser.getValue(e,NODE_ADDRESS));
-		                makeupData.setImageLink(parser.getValue(e, NODE_IMAGE));
+		                candidateData.setImageLink(parser.getValue(e, NODE_IMAGE));
 		                
 		                imagePath = parser.getValue(e, NODE_IMAGE);
 		                index = imagePath.lastIndexOf("/");
 		                imageName = (imagePath.equals("Not available") || index < 0)?"Not Available":imagePath.substring(index, imagePath.length());
-		                makeupData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
-		                listOrganistaion.add(makeupData);
+		                candidateData.setSdCardPath(SDCardRoot.getAbsolutePath()+"/.OfficeBearer" + imageName);
+		                listOrganistaion.add(candidateData);
 		            }
           
 	            	break;
