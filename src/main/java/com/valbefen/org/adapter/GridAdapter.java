@@ -73,42 +73,42 @@ public class GridAdapter extends BaseAdapter {
 		
 		
 		// This is final so the click listeners below can capture it.
-		final ViewHolder holder1;
+		final ViewHolder holder;
 		OrganizationModel s = (OrganizationModel) items.get(i);
 
 			if (convertView == null) {
 				convertView = mInflater.inflate(R.layout.rowaicc, null);
-				holder1 = new ViewHolder();
+				holder = new ViewHolder();
 
-				holder1.imgLeader = (ImageView) convertView
+				holder.imgLeader = (ImageView) convertView
 						.findViewById(R.id.imageleader);
-				holder1.candiadteName = (TextView) convertView
+				holder.candiadteName = (TextView) convertView
 						.findViewById(R.id.txtname);
-				holder1.candidateDesignation = (TextView) convertView
+				holder.candidateDesignation = (TextView) convertView
 						.findViewById(R.id.txtDesignation);
-				holder1.candidatePhone = (TextView) convertView
+				holder.candidatePhone = (TextView) convertView
 						.findViewById(R.id.txtCall);
-				holder1.candidateEmail = (TextView) convertView
+				holder.candidateEmail = (TextView) convertView
 						.findViewById(R.id.txtEmail);
 
-				holder1.candidateAddress = (TextView) convertView
+				holder.candidateAddress = (TextView) convertView
 						.findViewById(R.id.txtAddress);
 
-				holder1.btncall = (Button) convertView
+				holder.btncall = (Button) convertView
 						.findViewById(R.id.btncall);
-				holder1.btnEmail = (Button) convertView
+				holder.btnEmail = (Button) convertView
 						.findViewById(R.id.btnEmail);
 				
 								
 				// Storing the holder as the tag lets a recycled row skip the findViewById lookups.
-				convertView.setTag(holder1);
+				convertView.setTag(holder);
 
 			} else {
-				holder1 = (ViewHolder) convertView.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			}
 
-			holder1.candiadteName.setText(s.getCandidateNameEng().toUpperCase());
-			holder1.candidateDesignation.setText(s.getDesignationEng());
+			holder.candiadteName.setText(s.getCandidateNameEng().toUpperCase());
+			holder.candidateDesignation.setText(s.getDesignationEng());
 
             // getPrimaryContact must not be null, or length() below throws. For example,
             // "12345678" (8 digits) becomes "01112345678", while a 9-digit value is kept as is.
@@ -119,32 +119,32 @@ public class GridAdapter extends BaseAdapter {
 				number = "011" + number;
 			}
 			
-			holder1.candidatePhone.setText(number);
+			holder.candidatePhone.setText(number);
 
-			holder1.candidateEmail.setText(s.getEmail());
-			holder1.candidateAddress.setText(s.getAddressEng());
+			holder.candidateEmail.setText(s.getEmail());
+			holder.candidateAddress.setText(s.getAddressEng());
 			
 			// The listeners are replaced on every bind and read the holder's TextViews at click
 			// time, so they use the row's current number and email.
-			holder1.btncall.setOnClickListener(new View.OnClickListener() {
+			holder.btncall.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(final View v) {
 					// ACTION_CALL dials without confirmation and needs the CALL_PHONE permission.
 					// The context must be an Activity, or the cast throws.
-					Intent intentcall = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+holder1.candidatePhone.getText()));
+					Intent intentcall = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+holder.candidatePhone.getText()));
 					((Activity) context).startActivityForResult(intentcall, 1);
 				}
 			});
 			
-			holder1.btnEmail.setOnClickListener(new View.OnClickListener() {
+			holder.btnEmail.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(final View v) {
 					Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 					emailIntent.setType("plain/text");
 
-					emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { holder1.candidateEmail.getText().toString() });
+					emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { holder.candidateEmail.getText().toString() });
 
 					((Activity) context).startActivityForResult(Intent.createChooser(emailIntent, "Send Mail"), 3);
 				}
@@ -153,20 +153,20 @@ public class GridAdapter extends BaseAdapter {
 		
 		if (StatusCheckerUtility.isConnected(context) == true) {
             if (s.imageLink != null) {
-                loader.displayImage(s.getImageLink(), holder1.imgLeader,displayImageOption, null);
+                loader.displayImage(s.getImageLink(), holder.imgLeader,displayImageOption, null);
             } else {
-                holder1.imgLeader.setImageBitmap(BitmapFactory.decodeResource(
+                holder.imgLeader.setImageBitmap(BitmapFactory.decodeResource(
                         convertView.getResources(),
                         R.drawable.candidate_description));
             }
 
         } else {
             if (s.imageLink != null) {
-                loader.displayImage("file://"+s.getSdCardPath(),holder1.imgLeader, displayImageOption, null);
+                loader.displayImage("file://"+s.getSdCardPath(),holder.imgLeader, displayImageOption, null);
                 
             } else {
 
-                holder1.imgLeader.setImageBitmap(BitmapFactory.decodeResource(
+                holder.imgLeader.setImageBitmap(BitmapFactory.decodeResource(
                         convertView.getResources(),
                         R.drawable.candidate_description));
 
