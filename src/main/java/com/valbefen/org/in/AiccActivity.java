@@ -38,7 +38,7 @@ public class AiccActivity extends ListActivity {
 
 	//candidate model for loading data from xml
 	OrganizationModel organizationModel; 
-	GridAdapter testAdapter; //candidate adapter instance
+	GridAdapter gridAdapter; //candidate adapter instance
 	ArrayList<OrganizationModel> listOrganistaion; //model class list instance
 	
 	Bundle bundle;
@@ -319,11 +319,11 @@ public class AiccActivity extends ListActivity {
 				
 				// The adapter is created before the loop because each model's loadImage receives
 				// it.
-				testAdapter = new GridAdapter(this, listOrganistaion); //gridapter instance 
-				listView.setAdapter(testAdapter);
+				gridAdapter = new GridAdapter(this, listOrganistaion); //gridapter instance 
+				listView.setAdapter(gridAdapter);
 		
 				for (OrganizationModel s : listOrganistaion) {
-					s.loadImage(testAdapter, this);
+					s.loadImage(gridAdapter, this);
 				}
 				
 			} else {

@@ -49,7 +49,7 @@ public class CongressWorkingActivity extends Activity {
 	OrganizationModel organizationModel;
     NodeList nodeList;
   
-    GridAdapter testAdapter;
+    GridAdapter gridAdapter;
     Bundle bundle;
     ListView listView;
    int id;
@@ -275,13 +275,13 @@ protected void onCreate(Bundle savedInstanceState) {
 	// The list is null if the file could not be read or parsed, or if the id matched no case. It
 	// is empty when the file has no element of the chosen tag.
 	if(listOrganistaion != null && listOrganistaion.size() != 0){
-		testAdapter = new GridAdapter(CongressWorkingActivity.this, listOrganistaion);
-		listView.setAdapter(testAdapter);
+		gridAdapter = new GridAdapter(CongressWorkingActivity.this, listOrganistaion);
+		listView.setAdapter(gridAdapter);
 	
 	// Images load after the adapter is attached, and each model is handed that adapter.
 	for (OrganizationModel s: listOrganistaion) {
 
-		s.loadImage(testAdapter,CongressWorkingActivity.this);
+		s.loadImage(gridAdapter,CongressWorkingActivity.this);
 	}
 	}else{
 		

@@ -93,7 +93,7 @@ public class DepartmentActivity extends Activity {
     Bitmap bitmap;
     OrganizationModel organizationModel;
     ArrayList<OrganizationModel> listOrganistaion;
-    GridAdapter testAdapter;
+    GridAdapter gridAdapter;
     Bundle bundle;
     NodeList nodeList;
     Locale myLocale,current;
@@ -701,12 +701,12 @@ public class DepartmentActivity extends Activity {
             if(listOrganistaion.size()!=0){
             	// The adapter must exist before the image loop, because each model receives it in
             	// loadImage.
-            	testAdapter = new GridAdapter(DepartmentActivity.this, listOrganistaion);
-                listView.setAdapter(testAdapter);
+            	gridAdapter = new GridAdapter(DepartmentActivity.this, listOrganistaion);
+                listView.setAdapter(gridAdapter);
                 for (OrganizationModel s : listOrganistaion) {
                   // Images are started only after the list is bound, once per record, in list
                   // order.
-                  s.loadImage(testAdapter, DepartmentActivity.this);
+                  s.loadImage(gridAdapter, DepartmentActivity.this);
                 }
             }else{
             	// This is the same message as in the catch, so the user cannot tell an empty

@@ -42,7 +42,7 @@ import org.w3c.dom.NodeList;
 public class ElectionActivity extends Activity {
 	NodeList nl;
 	ArrayList<OrganizationModel> listOrganistaion;
-	GridAdapter testAdapter;
+	GridAdapter gridAdapter;
 	OrganizationModel organizationModel;
 
 	static final String NODE_NAME = "name";
@@ -170,11 +170,11 @@ public class ElectionActivity extends Activity {
 			// The adapter is created and attached before loadImage, because every loadImage call
 			// is handed that adapter.
 			if (listOrganistaion.size() != 0) {
-				testAdapter = new GridAdapter(ElectionActivity.this,
+				gridAdapter = new GridAdapter(ElectionActivity.this,
 						listOrganistaion);
-				listView.setAdapter(testAdapter);
+				listView.setAdapter(gridAdapter);
 				for (OrganizationModel s : listOrganistaion) {
-					s.loadImage(testAdapter, this);
+					s.loadImage(gridAdapter, this);
 				}
 			} else {
 				Toast.makeText(

@@ -33,7 +33,7 @@ import org.w3c.dom.NodeList;
 public class IntucActivity extends Activity{
 
 	TextView txtMan;
-	GridAdapter testAdapter;
+	GridAdapter gridAdapter;
 	File SDCardRoot;
 	ListView listView;
 	ArrayList<OrganizationModel> listOrganistaion;
@@ -181,10 +181,10 @@ public class IntucActivity extends Activity{
 		  // The adapter is attached to the list before any image load starts, and each candidate
 		  // receives that adapter along with this activity.
 		  if(listOrganistaion.size() != 0){
-	    	    testAdapter = new GridAdapter(this, listOrganistaion);	
-		 		listView.setAdapter(testAdapter);
+	    	    gridAdapter = new GridAdapter(this, listOrganistaion);	
+		 		listView.setAdapter(gridAdapter);
 		 		for (OrganizationModel candidate: listOrganistaion){
-		 			candidate.loadImage(testAdapter,this);
+		 			candidate.loadImage(gridAdapter,this);
 		 		}
 		  }else{
 			  Toast.makeText(this, "No Candidate Data Available, Please Try After Sometime", Toast.LENGTH_SHORT).show(); 

@@ -65,7 +65,7 @@ public class NsuiActivity extends Activity {
 	ArrayList<OrganizationModel> listOrganistaion;
 
 	OrganizationModel organizationModel;
-	GridAdapter testAdapter;
+	GridAdapter gridAdapter;
 	Bitmap bitmap;
 
 	ListView listView;
@@ -323,10 +323,10 @@ public class NsuiActivity extends Activity {
 			
 			if (listOrganistaion.size() != 0) {
 				// The adapter is built before the loop because each model's loadImage is given it.
-				testAdapter = new GridAdapter(this, listOrganistaion);
-				listView.setAdapter(testAdapter);
+				gridAdapter = new GridAdapter(this, listOrganistaion);
+				listView.setAdapter(gridAdapter);
 				for (OrganizationModel organizationModel : listOrganistaion) {
-					organizationModel.loadImage(testAdapter, this);
+					organizationModel.loadImage(gridAdapter, this);
 				}
 
 			} else {

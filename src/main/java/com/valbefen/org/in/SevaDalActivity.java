@@ -36,7 +36,7 @@ public class SevaDalActivity extends Activity{
 	ListView listView;
 	ArrayList<OrganizationModel> listOrganistaion;
 	OrganizationModel organizationModel;
-	GridAdapter testAdapter;
+	GridAdapter gridAdapter;
 	Bundle bundle;
 	TextView txtMan;
 	File SDCardRoot;
@@ -315,13 +315,13 @@ public class SevaDalActivity extends Activity{
 				}
 				// ADAPTER SET THE CADLIST TO LISTVIEW..
 				if (listOrganistaion != null && listOrganistaion.size() != 0) {
-					testAdapter = new GridAdapter(this, listOrganistaion);
-					listView.setAdapter(testAdapter);
+					gridAdapter = new GridAdapter(this, listOrganistaion);
+					listView.setAdapter(gridAdapter);
 
 					// Image loading starts only after the adapter exists and is attached, because
 					// each model is handed that adapter.
 					for (OrganizationModel candidate : listOrganistaion) {
-						candidate.loadImage(testAdapter, this);
+						candidate.loadImage(gridAdapter, this);
 					}
 				} else {
 					Toast.makeText(this,

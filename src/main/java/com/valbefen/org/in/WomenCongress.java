@@ -41,7 +41,7 @@ public class WomenCongress extends Activity {
 	File SDCardRoot;
 	int index=0;
 	String imageName,imagePath;
-	GridAdapter testAdapter;
+	GridAdapter gridAdapter;
 	Bitmap bitmap;
 	Locale current,myLocale;
 	TextView txtMan;
@@ -199,10 +199,10 @@ public class WomenCongress extends Activity {
 			if(listOrganistaion.size()!=0){
 			// The adapter is created before the images are loaded so that each model can be given
 			// the adapter it is shown in.
-			testAdapter = new GridAdapter(this,listOrganistaion);
-			listView.setAdapter(testAdapter);
+			gridAdapter = new GridAdapter(this,listOrganistaion);
+			listView.setAdapter(gridAdapter);
 			for(OrganizationModel s : listOrganistaion){
-				s.loadImage(testAdapter,this);
+				s.loadImage(gridAdapter,this);
 			}
 		
 			}else{

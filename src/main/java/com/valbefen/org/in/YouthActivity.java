@@ -32,7 +32,7 @@ import org.w3c.dom.NodeList;
  * */
 
 public class YouthActivity extends Activity {
-	GridAdapter testAdapter;
+	GridAdapter gridAdapter;
 	int id;
 	Locale current, myLocale;
 	ArrayList<OrganizationModel> listOrganistaion;
@@ -212,13 +212,13 @@ public class YouthActivity extends Activity {
 			// The adapter is attached only for a non-empty list. An empty XML match shows just the
 			// toast.
 			if(listOrganistaion.size()!=0){
-				testAdapter = new GridAdapter(this, listOrganistaion);
-				listView.setAdapter(testAdapter);
+				gridAdapter = new GridAdapter(this, listOrganistaion);
+				listView.setAdapter(gridAdapter);
 				
 				// This runs after setAdapter, so each model receives the adapter that is already
 				// displaying it.
 				for (OrganizationModel s : listOrganistaion) {
-					s.loadImage(testAdapter, YouthActivity.this);
+					s.loadImage(gridAdapter, YouthActivity.this);
 				}
 			}
 			else 

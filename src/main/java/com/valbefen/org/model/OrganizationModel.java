@@ -35,7 +35,7 @@ public class OrganizationModel {
 	public String imageLink;
 	public String SdCardPath;
 	public Bitmap image;
-	public GridAdapter testAdapter;
+	public GridAdapter gridAdapter;
 	public Context context;
 	public String getImageLink() {
 		return imageLink;
@@ -92,11 +92,11 @@ public class OrganizationModel {
 		this.email = email;
 	}	
 	
-	public GridAdapter getTestAdapter() {
-		return testAdapter;
+	public GridAdapter getGridAdapter() {
+		return gridAdapter;
 	}
-	public void setTestAdapter(GridAdapter testAdapter) {
-		this.testAdapter = testAdapter;
+	public void setGridAdapter(GridAdapter gridAdapter) {
+		this.gridAdapter = gridAdapter;
 	}
 	
 	/**
@@ -104,7 +104,7 @@ public class OrganizationModel {
 	 * connected and imageLink is non-null and non-empty; otherwise the adapter is not notified.
 	 */
 	public void loadImage(GridAdapter adapter,Context context) {
-		testAdapter=adapter;
+		gridAdapter=adapter;
 		this.context=context;
 		SDCardRoot = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Aicc/");
     	if(StatusCheckerUtility.isConnected(context) )
@@ -174,8 +174,8 @@ public class OrganizationModel {
 					SdCardPath=response;
 				}
 				// The adapter is optional; when it is null, the refresh is skipped.
-				if(testAdapter!=null){
-				testAdapter.notifyDataSetChanged();
+				if(gridAdapter!=null){
+				gridAdapter.notifyDataSetChanged();
 				}
 			}
 
