@@ -39,7 +39,7 @@ public class CandidateInfoActivity extends Activity {
 	private static String url = "http://candidates.example/AICC_CandidateInfo.svc/CandidateInfo";
 	TextView txtConstitution, txtState, txtPhone, txtEmail, txtAddress,
 			txtUsername;
-	JSONArray GetNewsResult = null;
+	JSONArray GetCandidateResult = null;
 	/**
 	 * The key names below are field names in the server's JSON reply. They must match exactly,
 	 * because getInt and getString throw on a missing key.
@@ -341,7 +341,7 @@ public class CandidateInfoActivity extends Activity {
 					jsonString = sh.makeServiceCall(url, 1);
 					if (jsonString != null) {
 						JSONObject jsonObj = new JSONObject(jsonString);
-						GetNewsResult = jsonObj.getJSONArray(TAG_LIST);
+						GetCandidateResult = jsonObj.getJSONArray(TAG_LIST);
 					}
 					Log.d("Response: ", "> " + jsonString);
 				} else {
@@ -353,40 +353,40 @@ public class CandidateInfoActivity extends Activity {
 								1);
 						if (jsonString != null) {
 							JSONObject jsonObj = new JSONObject(jsonString);
-							GetNewsResult = jsonObj.getJSONArray(TAG_LIST_BY_ID);
+							GetCandidateResult = jsonObj.getJSONArray(TAG_LIST_BY_ID);
 						}
 						Log.d("Response: ", "> " + jsonString);
 					}
 				}
 				// Any exception, such as a missing key, ends the loop. Rows already created stay
 				// stored, and onPostExecute still runs.
-				for (int i = 0; i < GetNewsResult.length(); i++) {
+				for (int i = 0; i < GetCandidateResult.length(); i++) {
 					candidateModel = new CandidateModel();
-					candidateModel.setId(GetNewsResult.getJSONObject(i).getInt(
+					candidateModel.setId(GetCandidateResult.getJSONObject(i).getInt(
 							TAG_ID));
-					candidateModel.setStateID(GetNewsResult.getJSONObject(i)
+					candidateModel.setStateID(GetCandidateResult.getJSONObject(i)
 							.getInt(TAG_STATE_ID));
-					candidateModel.setConstitutionID(GetNewsResult
+					candidateModel.setConstitutionID(GetCandidateResult
 							.getJSONObject(i).getInt(TAG_CONSTI_ID));
-					candidateModel.seteCandidateName(GetNewsResult
+					candidateModel.seteCandidateName(GetCandidateResult
 							.getJSONObject(i).getString(TAG_E_CANDIDATE_NAME));
-					candidateModel.sethCandidateName(GetNewsResult
+					candidateModel.sethCandidateName(GetCandidateResult
 							.getJSONObject(i).getString(TAG_H_CANDIDATE_NAME));
-					candidateModel.setPrimaryContact(GetNewsResult
+					candidateModel.setPrimaryContact(GetCandidateResult
 							.getJSONObject(i).getString(TAG_PRIMARY_CON));
-					candidateModel.setSecondaryContact(GetNewsResult
+					candidateModel.setSecondaryContact(GetCandidateResult
 							.getJSONObject(i).getString(TAG_SECONDARY_CON));
-					candidateModel.seteAddress(GetNewsResult
+					candidateModel.seteAddress(GetCandidateResult
 							.getJSONObject(i).getString(TAG_E_ADDRESS));
-					candidateModel.sethAddress(GetNewsResult
+					candidateModel.sethAddress(GetCandidateResult
 							.getJSONObject(i).getString(TAG_H_ADDRESS));
-					candidateModel.setEmail(GetNewsResult
+					candidateModel.setEmail(GetCandidateResult
 							.getJSONObject(i).getString(TAG_EMAIL));
-					candidateModel.setFacebookLink(GetNewsResult
+					candidateModel.setFacebookLink(GetCandidateResult
 							.getJSONObject(i).getString(TAG_FACEBOOK));
-					candidateModel.setTwitterLink(GetNewsResult
+					candidateModel.setTwitterLink(GetCandidateResult
 							.getJSONObject(i).getString(TAG_TWITTER));
-					candidateModel.setCandidateImageLink(GetNewsResult
+					candidateModel.setCandidateImageLink(GetCandidateResult
 							.getJSONObject(i).getString(TAG_CAN_IMAGE));
 
 					candidateRepository.create(candidateModel);

@@ -52,7 +52,7 @@ public class ImageGalleryActivity extends Activity {
 	private Image task = null;
 	int id;
 	String jsonString;
-	JSONArray GetNewsResult = null;
+	JSONArray GetImageResult = null;
 	private static final String TAG_LIST = "GetImageGalleryResult";
 	private static final String TAG_ID = "AID";
 	private static String tag_image_link = "BImageLink";
@@ -250,12 +250,12 @@ public class ImageGalleryActivity extends Activity {
 			Log.d("Response: ", "> " + jsonString);
 			if (jsonString != null) {
 				JSONObject jsnobject = new JSONObject(jsonString);
-				GetNewsResult = jsnobject.getJSONArray(TAG_LIST);
+				GetImageResult = jsnobject.getJSONArray(TAG_LIST);
 			}
-			for (int i = 0; i < GetNewsResult.length(); i++) {
+			for (int i = 0; i < GetImageResult.length(); i++) {
 				imageGalleryModel = new ImageGalleryModel();
-				imageGalleryModel.setImageID(GetNewsResult.getJSONObject(i).getInt(TAG_ID));
-				String imageNewName = GetNewsResult.getJSONObject(i).getString(tag_image_link);
+				imageGalleryModel.setImageID(GetImageResult.getJSONObject(i).getInt(TAG_ID));
+				String imageNewName = GetImageResult.getJSONObject(i).getString(tag_image_link);
 				if (imageNewName.equals("Not available")) {
 					// Stored under its own id, so no other image's file is overwritten.
 					imageName = "/" + imageGalleryModel.getImageID();

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class VideoActivity extends Activity {
 
 	ListView listView;
-	JSONArray GetNewsResult;
+	JSONArray GetVideoResult;
 	VideoModel videoModel;
 	List<VideoModel> videoList;
 	// url to make request
@@ -169,22 +169,22 @@ public class VideoActivity extends Activity {
 			Log.d("Response: ", "> " + jsonString);
 			if (jsonString != null) {
 				JSONObject jsonObject = new JSONObject(jsonString);
-				GetNewsResult = jsonObject.getJSONArray(TAG_LIST);
+				GetVideoResult = jsonObject.getJSONArray(TAG_LIST);
 
 			}
-			for (int i = 0; i < GetNewsResult.length(); i++) {
+			for (int i = 0; i < GetVideoResult.length(); i++) {
 				videoModel = new VideoModel();
-				videoModel.setId(GetNewsResult.getJSONObject(i).getInt(TAG_ID));
-				String temp[] = GetNewsResult.getJSONObject(i).getString(TAG_LINK).split("v=");
+				videoModel.setId(GetVideoResult.getJSONObject(i).getInt(TAG_ID));
+				String temp[] = GetVideoResult.getJSONObject(i).getString(TAG_LINK).split("v=");
 				if (temp.length < 2) {
 					continue;
 				}
 				videoModel.setVideoLink(temp[1]);
 				videoModel.setVideoTitle(
-						GetNewsResult.getJSONObject(i).getString(TAG_TITLE));
+						GetVideoResult.getJSONObject(i).getString(TAG_TITLE));
 				videoModel
 						.setVideoDescription(
-								GetNewsResult.getJSONObject(i).getString (TAG_DESCRIPTION));
+								GetVideoResult.getJSONObject(i).getString (TAG_DESCRIPTION));
 				videoRepository.create(videoModel);
 			}
 		} catch (Exception e) {
