@@ -244,8 +244,8 @@ public class ImageGalleryActivity extends Activity {
 
 	public void callWebService(int id) {
 		try {
-			ServiceHandler jsonParser = new ServiceHandler();
-			jsonString = jsonParser.makeServiceCall(url
+			ServiceHandler sh = new ServiceHandler();
+			jsonString = sh.makeServiceCall(url
 					+ id, 1);
 			Log.d("Response: ", "> " + jsonString);
 			if (jsonString != null) {

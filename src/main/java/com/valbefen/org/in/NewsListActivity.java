@@ -360,20 +360,20 @@ public class NewsListActivity extends Activity {
 		@Override
 		protected Void doInBackground(Void... urls) {
 			try {
-				ServiceHandler jsonParser = new ServiceHandler();
+				ServiceHandler sh = new ServiceHandler();
 				newsRepository = new NewsRepository(NewsListActivity.this);
 				// When the local store is empty, the full list is fetched and read under
 				// GetNewsResult. Otherwise one request keyed by getUnique() is made, and its rows
 				// are read under GetNewsByIdResult and added to the store.
 				if (newsRepository.getAll().size() == 0) {
-					jsonString = jsonParser.makeServiceCall(url, 1);
+					jsonString = sh.makeServiceCall(url, 1);
 					Log.d("Response: ", "> " + jsonString);
 					if (jsonString != null) {
 						JSONObject jsonObject = new JSONObject(jsonString);
 						GetNewsResult = jsonObject.getJSONArray(TAG_LIST);
 					}
 				} else {
-					jsonString = jsonParser.makeServiceCall(url_Id
+					jsonString = sh.makeServiceCall(url_Id
 							+ newsRepository.getUnique(), 1);
 					Log.d("Response: ", "> " + jsonString);
 					if (jsonString != null) {
